@@ -1,0 +1,239 @@
+package cn.weldera.delivery.UI.Main.Publication;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.weldera.delivery.Adapter.ShangPinAdapter;
+import cn.weldera.delivery.NetWork.respond.ShangPingData;
+import cn.weldera.delivery.R;
+import cn.weldera.delivery.UI.Basic.BasicActivity;
+import cn.weldera.delivery.UI.Main.Home.GoodsDetail2Activity;
+import cn.weldera.delivery.utils.JSONUtil;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+
+import j.c0;
+import j.e0;
+import j.f_2;
+import j.g0;
+import j.g_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Lists one category's goods in a two-column grid, paged by pull-up and re-sorted by the tab row.
+ * The "id" and "title" extras are read in onCreate.
+ */
+public class ChangJiaInfoActivity extends BasicActivity {
+    private String id;
+    private TextView tv_title,tv_zonghe,tv_xiaoliang,tv_jiage,tv_shangp;
+    private RecyclerView rv_content;
+    private ShangPinAdapter adapter;
+    /**
+     * Holds every page fetched since the last clear. The adapter is given this same list, and item
+     * clicks index into it, so its order must match the grid.
+     */
+    private ArrayList<ShangPingData.DataDTOX.DataDTO> data= new ArrayList<>();
+    private SmartRefreshLayout srf_content;
+    /**
+     * Page number used for the next request. It starts at 1 and only grows.
+     */
+    private int index =1;
+    /**
+     * Sort flags zh, xl, jg, xp are passed to getInfo in this order as type1 to type4. All are 0
+     * on first load.
+     */
+    private int zh=0;
+    private int xl=0;
+    private int jg=0;
+    private int xp=0;
+    /**
+     * Price sort direction: true sends 1 and false sends 2. Each price tap flips it, and
+     * initSizeView resets it to false.
+     */
+    private boolean isName;
+    private LinearLayout ll_item;
+    private ImageView iv_jiage;
+
+    /**
+     * Fetches one page and appends it to data without clearing, so callers clear data first when
+     * the sort changes. Parsing and addAll run on the callback thread; only the adapter update is
+     * posted to the UI thread.
+     */
+    private void getInfo(int index,int type1,int type2,int type3,int type4) {
+        showLoading();
+        c0 client = new c0();
+        e0.a requestBuilder = new e0.a();
+        // GET request; the sort orders are sent as a JSON object in the query string
+        requestBuilder.b();
+        // For example, id "7", page 2 and flags 0,0,1,0 give
+        // category_id=7&keywords=&page=2&order={"defaultOrder":0,"priceOrder":0,"salesOrder":1,"newProdcutOrder":0}.
+        requestBuilder.i("https://www.store-one.example/addons/shopro/goods/lists?category_id="+id+"&keywords=&page="+index+"&order={\"defaultOrder\":"+type1+",\"priceOrder\":"+type2+",\"salesOrder\":"+type3+",\"newProdcutOrder\":"+type4+"}");
+        client.a(requestBuilder.a()).o(new g_2() {
+            @Override
+            public void onFailure(f_2 call, IOException e) {
+                showToast(e.toString());
+            }
+
+            @Override
+            public void onResponse(f_2 call, g0 response) {
+                String s = response.a().o();
+                ShangPingData buyData = JSONUtil.fromJson(s, ShangPingData.class);
+                ArrayList<ShangPingData.DataDTOX.DataDTO> data1 = buyData.getData().getData();
+                data.addAll(data1);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Passes the whole accumulated list each time, so the grid shows every
+                        // page loaded so far.
+                        adapter.setDatas(data);
+                        dismissLoading();
+                    }
+                });
+            }
+        });
+    }
+
+    private void initAdapeter(){
+        BallPulseFooter footer = new BallPulseFooter(this);
+        footer.k(c_2.Translate);
+        srf_content.L(footer);
+        srf_content.K(new com.scwang.smartrefresh.layout.e.f_2() {
+            @Override
+            public void onHeaderMoving(com.scwang.smartrefresh.layout.c.g_2 header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+
+            }
+
+            @Override
+            public void onLoadMore(j_2 refreshLayout) {
+                // Advances the page before requesting, so successive load-mores fetch pages 2, 3
+                // and so on with the current flags.
+                index++;
+                getInfo(index,zh,xl,jg,xp);
+                refreshLayout.a(1000);
+            }
+
+            @Override
+            public void onRefresh(j_2 refreshLayout) {
+                // Drops the loaded items and refetches page 1 with the current flags.
+                data.clear();
+                getInfo(1,zh,xl,jg,xp);
+                refreshLayout.d(1000);
+
+            }
+        });
+        rv_content.setLayoutManager(new GridLayoutManager(this,2));
+        adapter = new ShangPinAdapter(this, new ShangPinAdapter.OnItemClickListener() {
+            @Override
+            public void onClick(int postion, View v) {
+                // The position indexes into data, and the goods id is sent as a string extra.
+                startActivity(new Intent(ChangJiaInfoActivity.this, GoodsDetail2Activity.class).putExtra("id","" +data.get(postion).getId() ));
+            }
+        });
+        rv_content.setAdapter(adapter);
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_chang_jia_info);
+        findViewById(R.id.iv_back).setOnClickListener(this);
+        findViewById(R.id.ll_jiage).setOnClickListener(this);
+        tv_zonghe=findViewById(R.id.tv_zonghe);
+        tv_xiaoliang=findViewById(R.id.tv_xiaoliang);
+        tv_jiage=findViewById(R.id.tv_jiage);
+        iv_jiage=findViewById(R.id.iv_jiage);
+        tv_shangp=findViewById(R.id.tv_shangp);
+        ll_item=findViewById(R.id.ll_item);
+        tv_zonghe.setOnClickListener(this);
+        tv_xiaoliang.setOnClickListener(this);
+        tv_shangp.setOnClickListener(this);
+        setBarHeight();
+        setBlackTextStatusBar(false);
+        id = getIntent().getStringExtra("id");
+        String title = getIntent().getStringExtra("title");
+
+        tv_title=findViewById(R.id.tv_title);
+        rv_content=findViewById(R.id.rv_content);
+        srf_content=findViewById(R.id.srf_content);
+
+        tv_title.setText(title);
+        initAdapeter();
+        // The first load uses all-zero flags, matching the fields' initial values.
+        getInfo(index,0,0,0,0);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Sort tabs store new flags and then share the single getInfo call below. Back and unknown
+        // views return early, so they send no request.
+        switch (v.getId()){
+            case R.id.iv_back:
+                finish();
+                return;
+            case R.id.tv_zonghe:
+                initSizeView();
+                tv_zonghe.setTextColor(getResources().getColor(R.color.colorAccent));
+                getState(0,0,0,0);
+                break;
+            case R.id.tv_xiaoliang:
+                initSizeView();
+                tv_xiaoliang.setTextColor(getResources().getColor(R.color.colorAccent));
+                getState(0,1,0,0);
+                break;
+            case R.id.ll_jiage:
+                // Skips initSizeView so isName survives and can toggle; only the overall and price
+                // labels are recoloured here.
+                data.clear();
+                tv_zonghe.setTextColor(getResources().getColor(R.color.black));
+                tv_jiage.setTextColor(getResources().getColor(R.color.colorAccent));
+                // toggles between ascending and descending price order
+                isName=!isName;
+                f.c.a.c_2.v(this).s(isName?getResources().getDrawable(R.drawable.ic_arrow_up):getResources().getDrawable(R.drawable.ic_arrow_down_coloa)).w0(iv_jiage);
+                getState(0,0,isName?1:2,0);
+                break;
+            case R.id.tv_shangp:
+                initSizeView();
+                tv_shangp.setTextColor(getResources().getColor(R.color.colorAccent));
+                getState(0,0,0,1);
+                break;
+            default:
+                return;
+        }
+        // Requests with the current index, not a reset page number.
+        getInfo(index,zh,xl,jg,xp);
+    }
+    /**
+     * Clears loaded items, blackens all tab labels, restores the neutral price arrow and clears
+     * the price direction, so the next price tap sorts ascending.
+     */
+    private void initSizeView(){
+        data.clear();
+        tv_zonghe.setTextColor(getResources().getColor(R.color.black));
+        tv_xiaoliang.setTextColor(getResources().getColor(R.color.black));
+        tv_jiage.setTextColor(getResources().getColor(R.color.black));
+        f.c.a.c_2.v(this).s(getResources().getDrawable(R.drawable.ic_arrow_down)).w0(iv_jiage);
+        tv_shangp.setTextColor(getResources().getColor(R.color.black));
+        isName=false;
+    }
+    /**
+     * Only stores the flags; the caller triggers the fetch.
+     */
+    public void getState(int zh,int xl,int jg,int xp ){
+        this.zh=zh;
+        this.xl=xl;
+        this.jg=jg;
+        this.xp=xp;
+
+    }
+}

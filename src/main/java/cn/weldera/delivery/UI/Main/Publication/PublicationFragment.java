@@ -1,0 +1,154 @@
+package cn.weldera.delivery.UI.Main.Publication;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.weldera.delivery.Adapter.ChangJiaAdapter;
+import cn.weldera.delivery.NetWork.respond.ChangJiaData;
+import cn.weldera.delivery.NetWork.respond.PaiXuData;
+import cn.weldera.delivery.R;
+import cn.weldera.delivery.UI.Basic.BasicFragment;
+import cn.weldera.delivery.UI.View.SideLetterBar;
+import cn.weldera.delivery.utils.HanziToPinyin;
+
+import f.e.b.z.a;
+
+import j.c0;
+import j.e0;
+import j.g0;
+import j.v;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+/**
+ * Shows brands ordered by pinyin initial. The side letter bar jumps to the first brand under the
+ * chosen letter.
+ */
+public class PublicationFragment extends BasicFragment {
+    private RecyclerView rv_changjia;
+    private ChangJiaAdapter cjAdapter;
+    private ArrayList<ChangJiaData.DataBean.BrandBean> cjData= new ArrayList<>();
+    private PaiXuData paiXuData;
+    private ArrayList<PaiXuData> pxData= new ArrayList<>();
+    private SideLetterBar side_letter_bar;
+    private TextView tv_overlay;
+    /**
+     * Cleared before each request so a repeated call rebuilds pxData instead of appending
+     * duplicates.
+     */
+    private void getChangJia(){
+        pxData.clear();
+        c0 client = new c0();
+        v.a formBuilder = new v.a();
+        formBuilder.a("id","0");
+        v formBody = formBuilder.c();
+        e0.a requestBuilder = new e0.a();
+        // POST with the form body
+        requestBuilder.f(formBody);
+        requestBuilder.i("https://backend.brands.example/mobile/Brand/brand");
+        client.a(requestBuilder.a()).o(new j.g_2() {
+            @Override
+            public void onFailure(j.f_2 call, IOException e) {
+                showToast(e.toString());
+            }
+
+            @Override
+            public void onResponse(j.f_2 call, g0 response) {
+                String s = response.a().o();
+                f.e.b.f_2 gson = new f.e.b.f_2();
+                Type jsonType = new a<ChangJiaData>() {}.getType();
+                ChangJiaData changJiaData = gson.j(s, jsonType);
+                ArrayList<ChangJiaData.DataBean.BrandBean> brandBeans = changJiaData.getData().getBrand();
+
+                // Copies each brand into a PaiXuData whose sort key is the first pinyin letter of
+                // its title. substring(0,1) needs getAlpha to return at least one character.
+                for (int i = 0; i <brandBeans.size() ; i++) {
+                    paiXuData = new PaiXuData();
+                    paiXuData.setTitle(brandBeans.get(i).getTitle());
+                    paiXuData.setId(brandBeans.get(i).getId());
+                    paiXuData.setBrang_icon(brandBeans.get(i).getBrang_icon());
+                    paiXuData.setPinYin(HanziToPinyin.getAlpha(brandBeans.get(i).getTitle()).substring(0,1));
+                    pxData.add(paiXuData);
+                }
+                // Sorted before posting, so the adapter and the click handler see the same order.
+                // Collections.sort is stable, so brands sharing an initial keep their server
+                // order.
+                Collections.sort(pxData, new CityComparator());
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        cjAdapter.setDatas(pxData);
+                    }
+                });
+            }
+        });
+    }
+    // orders brands by the first letter of their pinyin
+    private class CityComparator implements Comparator<PaiXuData> {
+        @Override
+        public int compare(PaiXuData o1, PaiXuData o2) {
+            // String compareTo orders by char value, so uppercase keys sort before lowercase ones.
+            return o1.getPinYin().compareTo(o2.getPinYin());
+        }
+    }
+    private void initAdapter() {
+        rv_changjia.setLayoutManager(new LinearLayoutManager(getActivity()));
+        side_letter_bar.setOverlay(tv_overlay);
+        side_letter_bar.setOnLetterChangedListener(new SideLetterBar.OnLetterChangedListener() {
+            @Override
+            public void onLetterChanged(String letter) {
+                int position = cjAdapter.getLetterPosition(letter);
+                rv_changjia.j1(position);
+                LinearLayoutManager mLayoutManager =
+                        (LinearLayoutManager) rv_changjia.getLayoutManager();
+                // Offset 0 places the letter's first brand at the top of the list instead of
+                // merely scrolling it into view.
+                mLayoutManager.scrollToPositionWithOffset(position, 0);
+            }
+        });
+        cjAdapter = new ChangJiaAdapter(getActivity(), new ChangJiaAdapter.OnItemClickListener() {
+            @Override
+            public void onClick(int postion, View v) {
+                // The position indexes pxData, the list the adapter was given, and the id is sent
+                // as a string extra.
+                int id = pxData.get(postion).getId();
+                startActivity(new Intent(getActivity(), ChangJiaInfoActivity.class).putExtra("id",""+id).putExtra("title",pxData.get(postion).getTitle()));
+            }
+        });
+        rv_changjia.setAdapter(cjAdapter);
+    }
+
+    @Override
+    public void reShow() {
+
+    }
+
+    @Override
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_publication, null);
+        rv_changjia=view.findViewById(R.id.rv_changjia);
+        side_letter_bar=view.findViewById(R.id.side_letter_bar);
+        tv_overlay=view.findViewById(R.id.tv_letter_overlay);
+
+        // The adapter must exist before the request, because the response callback calls setDatas
+        // on it.
+        initAdapter();
+        getChangJia();
+        return view;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}
