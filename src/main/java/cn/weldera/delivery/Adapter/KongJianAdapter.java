@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.weldera.delivery.NetWork.respond.KongJianData;
 import cn.weldera.delivery.R;
 
-import f.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Shows one image card per category entry. Tapping a card reports the bound position and view to
  * the constructor's listener.
  */
-public class KongJianAdapter extends RecyclerView.g_2<KongJianAdapter.ViewHolder> {
+public class KongJianAdapter extends RecyclerView.Adapter<KongJianAdapter.ViewHolder> {
     Context context;
     OnItemClickListener onItemClickListener;
 
@@ -45,7 +45,7 @@ public class KongJianAdapter extends RecyclerView.g_2<KongJianAdapter.ViewHolder
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         // Image comes from the entry's slip image value.
-        c_2.t(context).v(datas.get(position).getSlipImage()).w0(holder.iv_pic);
+        Glide.with(context).load(datas.get(position).getSlipImage()).into(holder.iv_pic);
         holder.cl_context.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,7 +61,7 @@ public class KongJianAdapter extends RecyclerView.g_2<KongJianAdapter.ViewHolder
         return new ViewHolder(view);
     }
 
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         ImageView iv_pic;
         CardView cl_context;
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Picker list in which the real entries are framed by one blank spacer row at each end.
  */
-public class SelectAdapter extends RecyclerView.g_2<SelectAdapter.ViewHolder> {
+public class SelectAdapter extends RecyclerView.Adapter<SelectAdapter.ViewHolder> {
     Context context;
     ArrayList<String> datas = new ArrayList<>();
 
@@ -42,12 +42,12 @@ public class SelectAdapter extends RecyclerView.g_2<SelectAdapter.ViewHolder> {
         // Spacers are 80dp and blank; entries are 40dp. Both branches set height and text because
         // holders are recycled between the two kinds.
         if (position == 0 || position == datas.size() + 1) {
-            RecyclerView.p jj = (RecyclerView.p) holder.itemView.getLayoutParams();
+            RecyclerView.LayoutParams jj = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
             jj.height = MeasureUtils.dip2px(context, 80);
             holder.itemView.setLayoutParams(jj);
             holder.tv_item.setText("");
         } else {
-            RecyclerView.p jj = (RecyclerView.p) holder.itemView.getLayoutParams();
+            RecyclerView.LayoutParams jj = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
             jj.height = MeasureUtils.dip2px(context, 40);
             holder.itemView.setLayoutParams(jj);
             // Row 1 maps to entry 0, hence the minus one.
@@ -62,7 +62,7 @@ public class SelectAdapter extends RecyclerView.g_2<SelectAdapter.ViewHolder> {
         return new ViewHolder(view);
     }
 
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView tv_item;
 
         public ViewHolder(@NonNull View itemView) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.weldera.delivery.NetWork.respond.ShangPingData;
 import cn.weldera.delivery.R;
 
-import f.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Product list in which each row shows one entry's image, subtitle, title and price. Tapping the
  * card reports the bound position to the listener.
  */
-public class ShangPinAdapter extends RecyclerView.g_2<ShangPinAdapter.ViewHolder> {
+public class ShangPinAdapter extends RecyclerView.Adapter<ShangPinAdapter.ViewHolder> {
     Context context;
     OnItemClickListener onItemClickListener;
 
@@ -44,7 +44,7 @@ public class ShangPinAdapter extends RecyclerView.g_2<ShangPinAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        c_2.t(context).v(datas.get(position).getImage()).w0(holder.iv_pic);
+        Glide.with(context).load(datas.get(position).getImage()).into(holder.iv_pic);
         // The subtitle goes into tv_title and the title into tv_name. Keep this pairing in mind
         // when editing item_xiang_mu.
         holder.tv_title.setText(datas.get(position).getSubtitle());
@@ -67,7 +67,7 @@ public class ShangPinAdapter extends RecyclerView.g_2<ShangPinAdapter.ViewHolder
         return new ViewHolder(view);
     }
 
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         ImageView iv_pic;
         TextView tv_title;
         TextView tv_name;

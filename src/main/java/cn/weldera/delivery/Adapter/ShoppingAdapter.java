@@ -18,7 +18,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
  * Single row hosting a nested flow-layout list. Clicks from ShoppInfoAdapter are passed on, as
  * item and id, to this adapter's listener.
  */
-public class ShoppingAdapter extends RecyclerView.g_2<ShoppingAdapter.ViewHolder> {
+public class ShoppingAdapter extends RecyclerView.Adapter<ShoppingAdapter.ViewHolder> {
     Context context;
     OnItemClickListener onItemClickListener;
 
@@ -40,15 +40,15 @@ public class ShoppingAdapter extends RecyclerView.g_2<ShoppingAdapter.ViewHolder
         // list's previous manager and adapter.
         FlexboxLayoutManager fbl = new FlexboxLayoutManager(context); // fbl 是 FlexboxLayoutManager 的对象
         //配置流式布局参数
-        fbl.S(1);
-        fbl.R(0);
-        fbl.Q(4);
-        fbl.T(0);
+        fbl.setFlexWrap(1);
+        fbl.setFlexDirection(0);
+        fbl.setAlignItems(4);
+        fbl.setJustifyContent(0);
         // 设置RecyclerView的LayoutManager
         holder.rv_item.setLayoutManager(fbl);
         // Relays the nested click unchanged. The constructor's listener must be non-null, or the
         // first tap throws.
-        RecyclerView.g_2 adapter = new ShoppInfoAdapter(context, new ShoppInfoAdapter.OnItemClickListener() {
+        RecyclerView.Adapter adapter = new ShoppInfoAdapter(context, new ShoppInfoAdapter.OnItemClickListener() {
             @Override
             public void onClick(String item, String id) {
                 onItemClickListener.onClick(item, id);
@@ -66,7 +66,7 @@ public class ShoppingAdapter extends RecyclerView.g_2<ShoppingAdapter.ViewHolder
         return new ViewHolder(view);
     }
 
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView tv_text;
         RecyclerView rv_item;
 

@@ -17,7 +17,7 @@ import cn.weldera.delivery.R;
  * Always shows exactly one row inflated from item_notification. Binding leaves its views as the
  * layout defines them.
  */
-public class TuiJianAdapter extends RecyclerView.g_2<TuiJianAdapter.ViewHolder> {
+public class TuiJianAdapter extends RecyclerView.Adapter<TuiJianAdapter.ViewHolder> {
     Context context;
     OnItemClickListener onItemClickListener;
 
@@ -50,7 +50,7 @@ public class TuiJianAdapter extends RecyclerView.g_2<TuiJianAdapter.ViewHolder> 
     /**
      * Looks up the row's date, title, container and info views once, when the row is inflated.
      */
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
 
         private final TextView tv_date;

@@ -19,7 +19,7 @@ import cn.weldera.delivery.utils.OrientationUtilsMy;
 
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import f.h.a.b;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ import java.util.HashMap;
  * Video list in which each row holds a cover-video player keyed by its URL. One shared rotation
  * helper follows whichever player became prepared most recently.
  */
-public class VideoAdapter extends RecyclerView.g_2<VideoAdapter.ViewHolder> {
+public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> {
     Context context;
     OnItemClickListener onItemClickListener;
 
@@ -113,7 +113,7 @@ public class VideoAdapter extends RecyclerView.g_2<VideoAdapter.ViewHolder> {
             @Override
             public void onEnterFullscreen(String url, Object... objects) {
                 super.onEnterFullscreen(url, objects);
-                b.E().T(false);
+                GSYVideoManager.instance().setNeedMute(false);
             }
 
 
@@ -164,7 +164,7 @@ public class VideoAdapter extends RecyclerView.g_2<VideoAdapter.ViewHolder> {
         return new ViewHolder(view);
     }
 
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         SampleCoverVideo video_item_player;
         TextView tv_title;
         TextView tv_duration;

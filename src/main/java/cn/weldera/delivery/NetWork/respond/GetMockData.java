@@ -1,6 +1,6 @@
 package cn.weldera.delivery.NetWork.respond;
 
-import f.e.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All five values are Strings, so a flag in switchX or a number in one or two must be parsed by
@@ -10,7 +10,7 @@ public class GetMockData {
 
     private String one;
     // "switch" is a Java keyword, so the JSON key is mapped by annotation
-    @c_2("switch")
+    @SerializedName("switch")
     private String switchX;
     private String two;
     private String url;

@@ -1,6 +1,6 @@
 package cn.weldera.delivery.NetWork.respond;
 
-import f.e.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -92,7 +92,7 @@ public class KongJianData {
         public static class CategoryInfoBean {
 
             // "class" is a Java keyword, so the JSON key is mapped by annotation
-            @c_2("class")
+            @SerializedName("class")
             private String classX;
             private String engName;
             private String id;

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import cn.weldera.delivery.R;
 import cn.weldera.delivery.UI.Basic.BasicActivity;
@@ -30,7 +30,7 @@ import cn.weldera.delivery.utils.PreferencesUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class MainActivity extends BasicActivity {
     TextView tv_home;
@@ -69,7 +69,7 @@ public class MainActivity extends BasicActivity {
      */
     private boolean checkPermissionAllGranted(String[] permissions) {
         for (String permission : permissions) {
-            if (androidx.core.content.a.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -122,7 +122,7 @@ public class MainActivity extends BasicActivity {
         // higher. If the package lookup fails, targetSdkVersion stays 0 and nothing is requested.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && targetSdkVersion >= Build.VERSION_CODES.M) {
             if (!checkPermissionAllGranted(NEED_PERMISSION)) {
-                androidx.core.app.a.m(this, NEED_PERMISSION, 1);
+                androidx.core.app.ActivityCompat.requestPermissions(this, NEED_PERMISSION, 1);
             }
         }
 
@@ -179,19 +179,19 @@ public class MainActivity extends BasicActivity {
         fragmentBeanList.add(new PublicationFragment());
         fragmentBeanList.add(new MemberFragment());
 
-        n_2 transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.fl_frame, fragmentBeanList.get(HOME_FRAGMENT));
-        transaction.b(R.id.fl_frame, fragmentBeanList.get(PUBLICATION_FRAGMENT));
-        transaction.b(R.id.fl_frame, fragmentBeanList.get(2));
-        transaction.b(R.id.fl_frame, fragmentBeanList.get(SHOPPING_FRAGMENT));
-        transaction.b(R.id.fl_frame, fragmentBeanList.get(4));
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fl_frame, fragmentBeanList.get(HOME_FRAGMENT));
+        transaction.add(R.id.fl_frame, fragmentBeanList.get(PUBLICATION_FRAGMENT));
+        transaction.add(R.id.fl_frame, fragmentBeanList.get(2));
+        transaction.add(R.id.fl_frame, fragmentBeanList.get(SHOPPING_FRAGMENT));
+        transaction.add(R.id.fl_frame, fragmentBeanList.get(4));
 
         //隐藏其他Fragment
-        transaction.m(fragmentBeanList.get(PUBLICATION_FRAGMENT));
-        transaction.m(fragmentBeanList.get(2));
-        transaction.m(fragmentBeanList.get(SHOPPING_FRAGMENT));
-        transaction.m(fragmentBeanList.get(MEMBER_FRAGMENT));
-        transaction.g();
+        transaction.hide(fragmentBeanList.get(PUBLICATION_FRAGMENT));
+        transaction.hide(fragmentBeanList.get(2));
+        transaction.hide(fragmentBeanList.get(SHOPPING_FRAGMENT));
+        transaction.hide(fragmentBeanList.get(MEMBER_FRAGMENT));
+        transaction.commit();
 
         // Must be set before switchFragment so the first switch moves away from the home tab. With
         // the default extra 0 the target equals home and switchFragment returns early, so only the
@@ -308,10 +308,10 @@ public class MainActivity extends BasicActivity {
             if (currentFragment.equals(fragment)) {
                 return;
             }
-            n_2 transaction = getSupportFragmentManager().a();
-            transaction.m(currentFragment);
-            transaction.o(fragment);
-            transaction.g();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.hide(currentFragment);
+            transaction.show(fragment);
+            transaction.commit();
             // reShow runs on every switch to a different tab. It does not run when home is first
             // shown from initFragment.
             fragment.reShow();
@@ -352,7 +352,7 @@ public class MainActivity extends BasicActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

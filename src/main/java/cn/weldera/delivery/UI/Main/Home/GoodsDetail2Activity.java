@@ -34,11 +34,11 @@ import cn.weldera.delivery.UI.View.MyDialog;
 import cn.weldera.delivery.utils.JSONUtil;
 import cn.weldera.delivery.utils.MMkvUtils;
 
-import j.c0;
-import j.e0;
-import j.f_2;
-import j.g0;
-import j.g_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -84,19 +84,19 @@ public class GoodsDetail2Activity extends BasicActivity {
     }
 
     private void getData( String id) {
-        c0 client = new c0();
-        e0.a builder = new e0.a();
-        builder.b();
-        builder.i("https://shop.example/addons/shopro/goods/detail?id=" + id);
-        client.a(builder.a()).o(new g_2() {
+        OkHttpClient client = new OkHttpClient();
+        Request.Builder builder = new Request.Builder();
+        builder.get();
+        builder.url("https://shop.example/addons/shopro/goods/detail?id=" + id);
+        client.newCall(builder.build()).enqueue(new Callback() {
             @Override
-            public void onFailure(f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 showToast(e.toString());
             }
 
             @Override
-            public void onResponse(f_2 call, g0 response) {
-                ChangjiaInfoData json = JSONUtil.fromJson(response.a().o(), ChangjiaInfoData.class);
+            public void onResponse(Call call, Response response) throws IOException {
+                ChangjiaInfoData json = JSONUtil.fromJson(response.body().string(), ChangjiaInfoData.class);
                 data=json.getData();
                 runOnUiThread(new Runnable() {
                     @Override
@@ -157,7 +157,7 @@ public class GoodsDetail2Activity extends BasicActivity {
         tvPrice.append(spannableString);
         ImageScrollAdapter imageScrollAdapter = new ImageScrollAdapter(this, pics);
         viewPager.setAdapter(imageScrollAdapter);
-        viewPager.setOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -205,7 +205,7 @@ public class GoodsDetail2Activity extends BasicActivity {
                 shangPinList.setJiage(data.getPrice()+"");
                 shangPinList.setPic(data.getImage());
 
-                MMkvUtils.setData("shangpin", new f.e.b.f_2().r(shangPinList).trim());
+                MMkvUtils.setData("shangpin", new com.google.gson.Gson().toJson(shangPinList).trim());
 
                 Intent intent =new Intent(GoodsDetail2Activity.this, ShenFenActivity.class);
                 startActivity(intent);

@@ -146,8 +146,8 @@ public class HomeFragment extends BasicFragment {
         for (BannerData.DataDTO datum : data) {
             stringArrayList.add(datum.getPicture_url());
         }
-        banner.w(stringArrayList);
-        banner.A();
+        banner.setImages(stringArrayList);
+        banner.start();
     }
 
     private void getHomeData() {
@@ -200,10 +200,10 @@ public class HomeFragment extends BasicFragment {
     private void initAdapter() {
         //设置图片加载器
         banner.setImageLoader(new GlideImageLoader());
-        banner.r(1);
-        banner.q(true);
-        banner.u(3000);
-        banner.x(6);
+        banner.setBannerStyle(1);
+        banner.isAutoPlay(true);
+        banner.setDelayTime(3000);
+        banner.setIndicatorGravity(6);
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
@@ -215,7 +215,7 @@ public class HomeFragment extends BasicFragment {
             public void onClick(int pos, View view) {
                 // pos indexes downData, so the adapter must show items in the same order as this
                 // list; the id is sent as a String.
-                startActivity(new Intent(getActivity(), GoodsDetailActivity.class).putExtra("id", downData.get(pos).getId() + ""));
+                startActivity(new Intent(getActivity(), GoodsDetail2Activity.class).putExtra("id", downData.get(pos).getId() + ""));
             }
         });
         rv_down_item.setAdapter(downAdapter);
@@ -226,7 +226,7 @@ public class HomeFragment extends BasicFragment {
             public void onClick(int pos, View view) {
                 // pos indexes topData, in the same order as the top adapter; the id is sent as a
                 // String.
-                startActivity(new Intent(getActivity(), GoodsDetailActivity.class).putExtra("id", topData.get(pos).getId() + ""));
+                startActivity(new Intent(getActivity(), GoodsDetail2Activity.class).putExtra("id", topData.get(pos).getId() + ""));
             }
         });
         rv_top_item.setAdapter(topAdapter);

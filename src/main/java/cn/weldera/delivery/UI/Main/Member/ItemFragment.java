@@ -17,7 +17,7 @@ import cn.weldera.delivery.utils.JSONUtil;
 import cn.weldera.delivery.utils.MMkvUtils;
 
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

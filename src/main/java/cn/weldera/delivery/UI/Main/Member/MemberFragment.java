@@ -22,7 +22,7 @@ import cn.weldera.delivery.UI.Login.LoginActivity;
 import cn.weldera.delivery.UI.Main.Home.ShenFenActivity;
 import cn.weldera.delivery.UI.View.MyCancelDialog;
 import cn.weldera.delivery.UI.View.MyDialog;
-import cn.weldera.delivery.UI.View.PreferencesUtils;
+import cn.weldera.delivery.utils.PreferencesUtils;
 import cn.weldera.delivery.UI.View.TransActionBar;
 import cn.weldera.delivery.UI.View.TransScrollView;
 import cn.weldera.delivery.utils.ChoosePictureUtils;

@@ -51,7 +51,7 @@ public class SeetingActivity extends BasicActivity {
                 startActivity(intent);
                 break;
             case R.id.ll_account_setting:
-                intent = new Intent(this, UserAgreementActivity.class);
+                intent = new Intent(this, PrivacyActivity.class);
                 startActivity(intent);
                 break;
             case R.id.ll_guanyu:

@@ -17,16 +17,16 @@ import cn.weldera.delivery.UI.Basic.BasicActivity;
 import cn.weldera.delivery.UI.Main.Home.GoodsDetail2Activity;
 import cn.weldera.delivery.utils.JSONUtil;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.d.c_2;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
 
-import j.c0;
-import j.e0;
-import j.f_2;
-import j.g0;
-import j.g_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -73,22 +73,22 @@ public class ChangJiaInfoActivity extends BasicActivity {
      */
     private void getInfo(int index,int type1,int type2,int type3,int type4) {
         showLoading();
-        c0 client = new c0();
-        e0.a requestBuilder = new e0.a();
+        OkHttpClient client = new OkHttpClient();
+        Request.Builder requestBuilder = new Request.Builder();
         // GET request; the sort orders are sent as a JSON object in the query string
-        requestBuilder.b();
+        requestBuilder.get();
         // For example, id "7", page 2 and flags 0,0,1,0 give
         // category_id=7&keywords=&page=2&order={"defaultOrder":0,"priceOrder":0,"salesOrder":1,"newProdcutOrder":0}.
-        requestBuilder.i("https://www.store-one.example/addons/shopro/goods/lists?category_id="+id+"&keywords=&page="+index+"&order={\"defaultOrder\":"+type1+",\"priceOrder\":"+type2+",\"salesOrder\":"+type3+",\"newProdcutOrder\":"+type4+"}");
-        client.a(requestBuilder.a()).o(new g_2() {
+        requestBuilder.url("https://www.store-one.example/addons/shopro/goods/lists?category_id="+id+"&keywords=&page="+index+"&order={\"defaultOrder\":"+type1+",\"priceOrder\":"+type2+",\"salesOrder\":"+type3+",\"newProdcutOrder\":"+type4+"}");
+        client.newCall(requestBuilder.build()).enqueue(new Callback() {
             @Override
-            public void onFailure(f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 showToast(e.toString());
             }
 
             @Override
-            public void onResponse(f_2 call, g0 response) {
-                String s = response.a().o();
+            public void onResponse(Call call, Response response) throws IOException {
+                String s = response.body().string();
                 ShangPingData buyData = JSONUtil.fromJson(s, ShangPingData.class);
                 ArrayList<ShangPingData.DataDTOX.DataDTO> data1 = buyData.getData().getData();
                 data.addAll(data1);
@@ -107,29 +107,29 @@ public class ChangJiaInfoActivity extends BasicActivity {
 
     private void initAdapeter(){
         BallPulseFooter footer = new BallPulseFooter(this);
-        footer.k(c_2.Translate);
-        srf_content.L(footer);
-        srf_content.K(new com.scwang.smartrefresh.layout.e.f_2() {
+        footer.setSpinnerStyle(SpinnerStyle.Translate);
+        srf_content.setRefreshFooter(footer);
+        srf_content.setOnMultiListener(new com.scwang.smart.refresh.layout.simple.SimpleMultiListener() {
             @Override
-            public void onHeaderMoving(com.scwang.smartrefresh.layout.c.g_2 header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderMoving(com.scwang.smart.refresh.layout.api.RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void onLoadMore(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Advances the page before requesting, so successive load-mores fetch pages 2, 3
                 // and so on with the current flags.
                 index++;
                 getInfo(index,zh,xl,jg,xp);
-                refreshLayout.a(1000);
+                refreshLayout.finishLoadMore(1000);
             }
 
             @Override
-            public void onRefresh(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Drops the loaded items and refetches page 1 with the current flags.
                 data.clear();
                 getInfo(1,zh,xl,jg,xp);
-                refreshLayout.d(1000);
+                refreshLayout.finishRefresh(1000);
 
             }
         });
@@ -199,7 +199,7 @@ public class ChangJiaInfoActivity extends BasicActivity {
                 tv_jiage.setTextColor(getResources().getColor(R.color.colorAccent));
                 // toggles between ascending and descending price order
                 isName=!isName;
-                f.c.a.c_2.v(this).s(isName?getResources().getDrawable(R.drawable.ic_arrow_up):getResources().getDrawable(R.drawable.ic_arrow_down_coloa)).w0(iv_jiage);
+                com.bumptech.glide.Glide.with(this).load(isName?getResources().getDrawable(R.drawable.ic_arrow_up):getResources().getDrawable(R.drawable.ic_arrow_down_coloa)).into(iv_jiage);
                 getState(0,0,isName?1:2,0);
                 break;
             case R.id.tv_shangp:
@@ -222,7 +222,7 @@ public class ChangJiaInfoActivity extends BasicActivity {
         tv_zonghe.setTextColor(getResources().getColor(R.color.black));
         tv_xiaoliang.setTextColor(getResources().getColor(R.color.black));
         tv_jiage.setTextColor(getResources().getColor(R.color.black));
-        f.c.a.c_2.v(this).s(getResources().getDrawable(R.drawable.ic_arrow_down)).w0(iv_jiage);
+        com.bumptech.glide.Glide.with(this).load(getResources().getDrawable(R.drawable.ic_arrow_down)).into(iv_jiage);
         tv_shangp.setTextColor(getResources().getColor(R.color.black));
         isName=false;
     }

@@ -18,12 +18,12 @@ import cn.weldera.delivery.UI.Basic.BasicFragment;
 import cn.weldera.delivery.UI.View.SideLetterBar;
 import cn.weldera.delivery.utils.HanziToPinyin;
 
-import f.e.b.z.a;
+import com.google.gson.reflect.TypeToken;
 
-import j.c0;
-import j.e0;
-import j.g0;
-import j.v;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.FormBody;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -49,26 +49,26 @@ public class PublicationFragment extends BasicFragment {
      */
     private void getChangJia(){
         pxData.clear();
-        c0 client = new c0();
-        v.a formBuilder = new v.a();
-        formBuilder.a("id","0");
-        v formBody = formBuilder.c();
-        e0.a requestBuilder = new e0.a();
+        OkHttpClient client = new OkHttpClient();
+        FormBody.Builder formBuilder = new FormBody.Builder();
+        formBuilder.add("id","0");
+        FormBody formBody = formBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
         // POST with the form body
-        requestBuilder.f(formBody);
-        requestBuilder.i("https://backend.brands.example/mobile/Brand/brand");
-        client.a(requestBuilder.a()).o(new j.g_2() {
+        requestBuilder.post(formBody);
+        requestBuilder.url("https://backend.brands.example/mobile/Brand/brand");
+        client.newCall(requestBuilder.build()).enqueue(new okhttp3.Callback() {
             @Override
-            public void onFailure(j.f_2 call, IOException e) {
+            public void onFailure(okhttp3.Call call, IOException e) {
                 showToast(e.toString());
             }
 
             @Override
-            public void onResponse(j.f_2 call, g0 response) {
-                String s = response.a().o();
-                f.e.b.f_2 gson = new f.e.b.f_2();
-                Type jsonType = new a<ChangJiaData>() {}.getType();
-                ChangJiaData changJiaData = gson.j(s, jsonType);
+            public void onResponse(okhttp3.Call call, Response response) throws IOException {
+                String s = response.body().string();
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                Type jsonType = new TypeToken<ChangJiaData>() {}.getType();
+                ChangJiaData changJiaData = gson.fromJson(s, jsonType);
                 ArrayList<ChangJiaData.DataBean.BrandBean> brandBeans = changJiaData.getData().getBrand();
 
                 // Copies each brand into a PaiXuData whose sort key is the first pinyin letter of
@@ -109,7 +109,7 @@ public class PublicationFragment extends BasicFragment {
             @Override
             public void onLetterChanged(String letter) {
                 int position = cjAdapter.getLetterPosition(letter);
-                rv_changjia.j1(position);
+                rv_changjia.scrollToPosition(position);
                 LinearLayoutManager mLayoutManager =
                         (LinearLayoutManager) rv_changjia.getLayoutManager();
                 // Offset 0 places the letter's first brand at the top of the list instead of

@@ -12,7 +12,7 @@ import cn.weldera.delivery.UI.Basic.BasicActivity;
 import cn.weldera.delivery.UI.Main.Home.ShenFenActivity;
 import cn.weldera.delivery.UI.View.MyCancelDialog;
 
-import f.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Sort and filter bar in which exactly one tab is red after each tap; the heading text comes from
@@ -105,7 +105,7 @@ public class InfosZiXUnActivity extends BasicActivity {
         // tv_zonghe is a text view and is wired here after its lookup, unlike the tab containers
         // above, which are wired by id.
         tv_zonghe.setOnClickListener(this);
-        c_2.v(this).v("https://oss.media-host.example/manager/29a07da5-a510-4ea5-bd85-b5426a156397.jpg").w0(iv_pic);
+        Glide.with(this).load("https://oss.media-host.example/manager/29a07da5-a510-4ea5-bd85-b5426a156397.jpg").into(iv_pic);
         setBarHeight();
         setBlackTextStatusBar(false);
         // Without the extra, title is null.

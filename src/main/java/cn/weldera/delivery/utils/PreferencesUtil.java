@@ -1,0 +1,50 @@
+package cn.weldera.delivery.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * The user's state: the logged-in account and the identity check state ("ok" once sent).
+ */
+public class PreferencesUtil {
+
+    private static final String NAME = "user";
+    private static final String ACCOUNT = "account";
+    private static final String INDEX = "index";
+
+    private static SharedPreferences sp(Context context) {
+        return context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Saves the account as logged in.
+     */
+    public static void setAccount(Context context, String account) {
+        sp(context).edit().putString(ACCOUNT, account).apply();
+    }
+
+    public static void setIndex(Context context, String index) {
+        sp(context).edit().putString(INDEX, index).apply();
+    }
+
+    /**
+     * Never null: "" until an identity check is sent.
+     */
+    public static String getIndex(Context context) {
+        String index = sp(context).getString(INDEX, "");
+        return index == null ? "" : index;
+    }
+
+    public static void logout(Context context) {
+        sp(context).edit().remove(ACCOUNT).apply();
+    }
+
+    /**
+     * Frees Glide's memory cache; call on the UI thread.
+     */
+    public static void imgs(Context context) {
+        Glide.get(context).clearMemory();
+    }
+}
