@@ -168,15 +168,14 @@ public class MainActivity extends BasicActivity {
 
     /**
      * Builds all five tabs once in one container; switchFragment then only changes which one is
-     * shown. A tab index is the position in this list, so the constants select from this order: 1
-     * is the RegProgrammeFragment and 3 is the PublicationFragment.
+     * shown. A tab index is the position in this list, in the order the constants name.
      */
     protected void initFragment(){
         fragmentBeanList = new ArrayList<>();
         fragmentBeanList.add(new HomeFragment());
+        fragmentBeanList.add(new PublicationFragment());
         fragmentBeanList.add(new RegProgrammeFragment());
         fragmentBeanList.add(new ShoppingFragment());
-        fragmentBeanList.add(new PublicationFragment());
         fragmentBeanList.add(new MemberFragment());
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -21,6 +22,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.reflect.TypeToken;
 
 import cn.weldera.delivery.Adapter.ImageScrollAdapter;
 import cn.weldera.delivery.NetWork.request.Generater;
@@ -190,7 +193,7 @@ public class GoodsDetail2Activity extends BasicActivity {
     }
 
     /**
-     * After a further 1.5 s of loading, stores the product as a string under "shangpin" and then
+     * After a further 1.5 s of loading, adds the product to the JSON list under "shangpin" and then
      * opens ShenFenActivity, so the value is written before that screen starts. It reads data, so
      * it assumes the product has loaded.
      */
@@ -205,7 +208,11 @@ public class GoodsDetail2Activity extends BasicActivity {
                 shangPinList.setJiage(data.getPrice()+"");
                 shangPinList.setPic(data.getImage());
 
-                MMkvUtils.setData("shangpin", new com.google.gson.Gson().toJson(shangPinList).trim());
+                String saved = MMkvUtils.getDataString("shangpin");
+                ArrayList<ShangPinList> list = TextUtils.isEmpty(saved) ? new ArrayList<ShangPinList>()
+                        : JSONUtil.<ArrayList<ShangPinList>>fromJson(saved, new TypeToken<ArrayList<ShangPinList>>() {}.getType());
+                list.add(shangPinList);
+                MMkvUtils.setData("shangpin", new com.google.gson.Gson().toJson(list).trim());
 
                 Intent intent =new Intent(GoodsDetail2Activity.this, ShenFenActivity.class);
                 startActivity(intent);

@@ -241,30 +241,29 @@ public class HomeFragment extends BasicFragment {
                 intent = new Intent(getActivity(), DetailsActivity.class).putExtra("url", "http://www.assurance.example/h5/h5-assurance/assurance.html").putExtra("title", "服务保障");
                 break;
             case R.id.ll_1:
-                // These entries send id as an int, unlike the goods detail screens, which receive
-                // it as a String, so the reading side must use the matching getter.
-                intent = new Intent(getActivity(), ChangJiaInfoActivity.class).putExtra("title", "祝贺").putExtra("id", 593);
+                // These entries send id as a String, which the category goods screen reads.
+                intent = new Intent(getActivity(), ChangJiaInfoActivity.class).putExtra("title", "祝贺").putExtra("id", "593");
                 break;
             case R.id.ll_2:
-                intent = new Intent(getActivity(), ChangJiaInfoActivity.class).putExtra("title", "开业").putExtra("id", 34);
+                intent = new Intent(getActivity(), ChangJiaInfoActivity.class).putExtra("title", "开业").putExtra("id", "34");
                 break;
             case R.id.ll_3:
-                intent = new Intent(getActivity(), ChangJiaInfoActivity.class).putExtra("title", "进口").putExtra("id", 88);
+                intent = new Intent(getActivity(), ChangJiaInfoActivity.class).putExtra("title", "进口").putExtra("id", "88");
                 break;
             case R.id.ll_4:
-                intent = new Intent(getActivity(), ChangJiaInfoActivity.class).putExtra("title", "求婚").putExtra("id", 37);
+                intent = new Intent(getActivity(), ChangJiaInfoActivity.class).putExtra("title", "求婚").putExtra("id", "37");
                 break;
             case R.id.ll_5:
-                intent = new Intent(getActivity(), ChangJiaInfoActivity.class).putExtra("title", "送恋人").putExtra("id", 65);
+                intent = new Intent(getActivity(), ChangJiaInfoActivity.class).putExtra("title", "送恋人").putExtra("id", "65");
                 break;
             case R.id.ll_6:
-                intent = new Intent(getActivity(), ChangJiaInfoActivity.class).putExtra("title", "送长辈").putExtra("id", 67);
+                intent = new Intent(getActivity(), ChangJiaInfoActivity.class).putExtra("title", "送长辈").putExtra("id", "67");
                 break;
             case R.id.ll_7:
-                intent = new Intent(getActivity(), ChangJiaInfoActivity.class).putExtra("title", "送朋友").putExtra("id", 68);
+                intent = new Intent(getActivity(), ChangJiaInfoActivity.class).putExtra("title", "送朋友").putExtra("id", "68");
                 break;
             case R.id.ll_8:
-                intent = new Intent(getActivity(), ChangJiaInfoActivity.class).putExtra("title", "送祝福").putExtra("id", 104);
+                intent = new Intent(getActivity(), ChangJiaInfoActivity.class).putExtra("title", "送祝福").putExtra("id", "104");
                 break;
             // Views not listed here open nothing, and startActivity is never reached with a null
             // intent.

@@ -50,7 +50,7 @@ public class MemberFragment extends BasicFragment implements TransScrollView.Tra
     private String imagePath, cut_picture_path;
     private String head;
     /**
-     * Read once in initView. onResume checks this same value again and does not reload it.
+     * Read in initView and again in onResume, so a state saved by another screen shows on return.
      */
     private String index;
 
@@ -221,6 +221,7 @@ public class MemberFragment extends BasicFragment implements TransScrollView.Tra
     public void onResume() {
         super.onResume();
 
+        index = PreferencesUtil.getIndex(getActivity());
         if (index.equals("ok")){
             tv_state.setText("状态: 审核中");
             tv_state.setTextColor(getResources().getColor(R.color.yellow));

@@ -47,7 +47,8 @@ public class ChangJiaInfoActivity extends BasicActivity {
     private ArrayList<ShangPingData.DataDTOX.DataDTO> data= new ArrayList<>();
     private SmartRefreshLayout srf_content;
     /**
-     * Page number used for the next request. It starts at 1 and only grows.
+     * Page number used for the next request. It starts at 1, grows with each pull-up and returns to
+     * 1 on a pull-down or a re-sort.
      */
     private int index =1;
     /**
@@ -78,8 +79,8 @@ public class ChangJiaInfoActivity extends BasicActivity {
         // GET request; the sort orders are sent as a JSON object in the query string
         requestBuilder.get();
         // For example, id "7", page 2 and flags 0,0,1,0 give
-        // category_id=7&keywords=&page=2&order={"defaultOrder":0,"priceOrder":0,"salesOrder":1,"newProdcutOrder":0}.
-        requestBuilder.url("https://www.store-one.example/addons/shopro/goods/lists?category_id="+id+"&keywords=&page="+index+"&order={\"defaultOrder\":"+type1+",\"priceOrder\":"+type2+",\"salesOrder\":"+type3+",\"newProdcutOrder\":"+type4+"}");
+        // category_id=7&keywords=&page=2&order={"defaultOrder":0,"salesOrder":0,"priceOrder":1,"newProdcutOrder":0}.
+        requestBuilder.url("https://www.store-one.example/addons/shopro/goods/lists?category_id="+id+"&keywords=&page="+index+"&order={\"defaultOrder\":"+type1+",\"salesOrder\":"+type2+",\"priceOrder\":"+type3+",\"newProdcutOrder\":"+type4+"}");
         client.newCall(requestBuilder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -128,7 +129,8 @@ public class ChangJiaInfoActivity extends BasicActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Drops the loaded items and refetches page 1 with the current flags.
                 data.clear();
-                getInfo(1,zh,xl,jg,xp);
+                index = 1;
+                getInfo(index,zh,xl,jg,xp);
                 refreshLayout.finishRefresh(1000);
 
             }
@@ -210,7 +212,8 @@ public class ChangJiaInfoActivity extends BasicActivity {
             default:
                 return;
         }
-        // Requests with the current index, not a reset page number.
+        // A new order starts again from page 1.
+        index = 1;
         getInfo(index,zh,xl,jg,xp);
     }
     /**
