@@ -33,8 +33,7 @@ public class PreferencesUtil {
      * Never null: "" until an identity check is sent.
      */
     public static String getIndex(Context context) {
-        String index = sp(context).getString(INDEX, "");
-        return index == null ? "" : index;
+        return sp(context).getString(INDEX, "");
     }
 
     public static void logout(Context context) {
