@@ -198,8 +198,14 @@ public class MainActivity extends BasicActivity {
         currentFragment = fragmentBeanList.get(HOME_FRAGMENT);
         Intent it=getIntent();
         // A value outside 0..4 makes switchFragment throw from the list lookup.
-        int fgIndex=it.getIntExtra(FRAGMENT_TYPE,0);
-        switchFragment(fgIndex);
+        final int fgIndex=it.getIntExtra(FRAGMENT_TYPE,0);
+        // Runs once the tabs' views exist, since reShow may use them.
+        getWindow().getDecorView().post(new Runnable() {
+            @Override
+            public void run() {
+                switchFragment(fgIndex);
+            }
+        });
 
     }
 
