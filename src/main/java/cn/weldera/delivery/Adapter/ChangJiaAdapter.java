@@ -44,14 +44,14 @@ public class ChangJiaAdapter extends RecyclerView.Adapter<ChangJiaAdapter.ViewHo
     }
     /**
      * Maps each first letter to the position of the first item starting with it. Filled only in
-     * setDatas.
+     * setDatas; empty before it.
      */
-    private HashMap<String, Integer> letterIndexes;
+    private HashMap<String, Integer> letterIndexes = new HashMap<>();
     String[] sections;
 
     /**
-     * Returns the first position for a letter, or -1 when no item starts with it. letterIndexes
-     * exists only after setDatas has run.
+     * Returns the first position for a letter, or -1 when no item starts with it (also before
+     * setDatas has run).
      */
     public int getLetterPosition(String letter) {
         Integer integer = letterIndexes.get(letter);
