@@ -57,7 +57,8 @@ public class DataCleanManager {
         }
         String[] units = {"KB", "MB", "GB", "TB"};
         int i = 0;
-        while (kb >= 1024 && i < units.length - 1) {
+        // 1023.95 and up would round to "1024.0": that is the next unit
+        while (kb >= 1023.95 && i < units.length - 1) {
             kb /= 1024;
             i++;
         }
