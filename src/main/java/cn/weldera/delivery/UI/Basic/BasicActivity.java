@@ -33,7 +33,6 @@ public abstract class BasicActivity extends AppCompatActivity implements View.On
                 if (loading == null) {
                     loading = new ProgressDialog(BasicActivity.this);
                     loading.setMessage("加载中...");
-                    loading.setCancelable(false);
                 }
                 if (!loading.isShowing() && !isFinishing()) loading.show();
             }
