@@ -44,6 +44,17 @@ public class ShopServer {
             for (JsonElement e : root.getAsJsonArray("goods")) s.goods.add(e.getAsJsonObject());
             for (JsonElement e : root.getAsJsonArray("brands")) s.brands.add(e.getAsJsonObject());
         }
+        listen(s.server, new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return s.answer(request);
+            }
+        });
+        return s;
+    }
+
+    /** Serves the dispatcher's answers over TLS on 127.0.0.1:443, with the key of the shop's host names. */
+    public static void listen(MockWebServer server, Dispatcher dispatcher) throws Exception {
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(DIR + "shop.p12")) {
             ks.load(in, PASS);
@@ -52,15 +63,9 @@ public class ShopServer {
         kmf.init(ks, PASS);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        s.server.useHttps(ssl.getSocketFactory(), false);
-        s.server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return s.answer(request);
-            }
-        });
-        s.server.start(InetAddress.getByName("127.0.0.1"), 443);
-        return s;
+        server.useHttps(ssl.getSocketFactory(), false);
+        server.setDispatcher(dispatcher);
+        server.start(InetAddress.getByName("127.0.0.1"), 443);
     }
 
     public void shutdown() throws Exception {

@@ -1,6 +1,7 @@
 package cn.weldera.delivery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,13 +119,20 @@ public class GoodsTest {
     }
 
     @Test
-    public void shopDownGivesToasts() throws Exception {
-        TestShop.stop();
-        RecyclerView rv = open(ChangJiaInfoActivity.class, "id", "593", "title", "鲜花").findViewById(R.id.rv_content);
-        TestShop.until(() -> ShadowToast.shownToastCount() == 1);
-        open(GoodsDetail2Activity.class, "id", "4");
-        TestShop.until(() -> ShadowToast.shownToastCount() == 2);
-        assertEquals(0, rv.getAdapter().getItemCount());
+    public void shopDownOrErrorGivesToastsAndNothingToBuy() throws Exception {
+        for (int round = 0; round < 2; round++) {
+            if (round == 0) TestShop.stop(); else TestShop.answerAll(500, "{\"code\":0}");
+            int toasts = ShadowToast.shownToastCount();
+            RecyclerView rv = open(ChangJiaInfoActivity.class, "id", "593", "title", "鲜花").findViewById(R.id.rv_content);
+            TestShop.until(() -> ShadowToast.shownToastCount() == toasts + 1);
+            assertEquals(0, rv.getAdapter().getItemCount());
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertFalse(loading.isShowing());
+            GoodsDetail2Activity d = open(GoodsDetail2Activity.class, "id", "4");
+            TestShop.until(() -> ShadowToast.shownToastCount() == toasts + 2);
+            d.findViewById(R.id.btn_buy).performClick();
+            assertEquals(loading, ShadowDialog.getLatestDialog()); // no parameter dialog
+        }
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.weldera.delivery.UI.Main.Home.GoodsDetail2Activity;
@@ -29,6 +31,7 @@ import org.robolectric.shadow.api.Shadow;
 import java.io.FileReader;
 import java.lang.reflect.Field;
 import java.util.*;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp") // the top row's four cards fit
@@ -38,8 +41,8 @@ public class HomeTest {
         TestShop.stop();
     }
 
-    private static Activity home(boolean shop) throws Exception {
-        if (shop) TestShop.start(); else TestShop.stop();
+    private static Activity home() throws Exception {
+        TestShop.start();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -73,7 +76,7 @@ public class HomeTest {
 
     @Test
     public void bannerMarqueeAndPictures() throws Exception {
-        Activity a = home(true);
+        Activity a = home();
         List<Object> urls = new ArrayList<>();
         for (JsonElement e : JsonParser.parseReader(new FileReader("src/main/assets/banner.json")).getAsJsonObject().getAsJsonArray("data"))
             urls.add(e.getAsJsonObject().get("picture_url").getAsString());
@@ -89,7 +92,7 @@ public class HomeTest {
 
     @Test
     public void goodsRowsAndTaps() throws Exception {
-        Activity a = home(true);
+        Activity a = home();
         RecyclerView top = list(a, R.id.rv_top_item), down = list(a, R.id.rv_down_item);
         TestShop.until(() -> top.getAdapter().getItemCount() > 0);
         assertEquals(4, top.getAdapter().getItemCount());
@@ -98,15 +101,50 @@ public class HomeTest {
         assertEquals(Arrays.asList("温柔相伴", "希望美满", "独一无二", "真心守护", "感恩母亲", "百年好合"), names(down));
         assertEquals("4", tap(a, top, 2));
         assertEquals("253", tap(a, down, 1));
+        // the tab's view built again loads the goods again, each once
+        FragmentManager fm = ((MainActivity) a).getSupportFragmentManager();
+        Fragment f = fm.getFragments().get(MainActivity.HOME_FRAGMENT);
+        fm.beginTransaction().detach(f).commitNow();
+        fm.beginTransaction().attach(f).commitNow();
+        RecyclerView top2 = list(a, R.id.rv_top_item), down2 = list(a, R.id.rv_down_item);
+        TestShop.until(() -> top2.getAdapter().getItemCount() > 0);
+        assertEquals(4, top2.getAdapter().getItemCount());
+        assertEquals(6, down2.getAdapter().getItemCount());
+    }
+
+    private static long toasts(String host) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                .filter(t -> text(t).contains(host)).count();
     }
 
     @Test
-    public void failedRequestToastsAndKeepsListsEmpty() throws Exception {
-        Activity a = home(false);
-        TestShop.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
-                .anyMatch(t -> text(t).contains("www.flowershop.example")));
-        assertEquals(0, list(a, R.id.rv_top_item).getAdapter().getItemCount());
-        assertEquals(0, list(a, R.id.rv_down_item).getAdapter().getItemCount());
+    public void failedOrErrorAnswerToastsAndKeepsListsEmpty() throws Exception {
+        for (int round = 1; round <= 2; round++) {
+            if (round == 1) TestShop.stop(); else TestShop.answerAll(500, "{\"code\":0,\"msg\":\"error\"}");
+            Activity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+            int n = round;
+            TestShop.until(() -> toasts("www.flowershop.example") == n && toasts("backend.brands.example") == n);
+            assertEquals(0, list(a, R.id.rv_top_item).getAdapter().getItemCount());
+            assertEquals(0, list(a, R.id.rv_down_item).getAdapter().getItemCount());
+            assertEquals(0, list(a, R.id.rv_changjia).getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void answersAfterTheTabsAreGoneCrashNothing() throws Exception {
+        CountDownLatch destroyed = new CountDownLatch(1);
+        TestShop.answerAll(200, "{\"data\":{\"data\":[],\"brand\":[]}}", destroyed); // no goods, no brands
+        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup().destroy();
+            destroyed.countDown();
+            Thread.sleep(1000);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     private static String text(Object toast) {
@@ -119,7 +157,7 @@ public class HomeTest {
 
     @Test
     public void entriesOpenCategoryWithItsGoods() throws Exception {
-        Activity a = home(true);
+        Activity a = home();
         String[] want = {"祝贺", "593", "开业", "34", "进口", "88", "求婚", "37", "送恋人", "65", "送长辈", "67", "送朋友", "68", "送祝福", "104"};
         for (int i = 0; i < 8; i++) {
             a.findViewById(R.id.class.getField("ll_" + (i + 1)).getInt(null)).performClick();

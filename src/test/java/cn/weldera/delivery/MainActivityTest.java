@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -78,8 +79,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void fragmentExtraShowsThatTab() {
-        assertTab(start(new Intent().putExtra(MainActivity.FRAGMENT_TYPE, MainActivity.SHOPPING_FRAGMENT)), 3);
+    public void fragmentExtraShowsThatTabAlsoWhenRecreated() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra(MainActivity.FRAGMENT_TYPE, MainActivity.SHOPPING_FRAGMENT)).setup();
+        assertTab(c.get(), 3);
+        assertTab(c.recreate().get(), 3);
     }
 
     @Test

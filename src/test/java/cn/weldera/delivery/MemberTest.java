@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -178,14 +177,21 @@ public class MemberTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         f.onActivityResult(ChoosePictureUtils.CAMERA, Activity.RESULT_OK, null);
         assertCrop("file:///s.jpg");
+        Intent picked = new Intent().setData(Uri.parse("content://gallery/7"));
+        shadowOf(main.getContentResolver()).setCursor(new BaseCursor() { // no row
+            public boolean moveToFirst() { return false; }
+            public int getColumnIndex(String c) { return 0; }
+            public void close() { }
+        });
+        f.onActivityResult(ChoosePictureUtils.ALBUM, Activity.RESULT_OK, picked);
+        assertNull(shadowOf(main).getNextStartedActivity());
         shadowOf(main.getContentResolver()).setCursor(new BaseCursor() {
             public boolean moveToFirst() { return true; }
             public int getColumnIndex(String c) { return 0; }
             public String getString(int i) { return "/a.jpg"; }
             public void close() { }
         });
-        f.onActivityResult(ChoosePictureUtils.ALBUM, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://gallery/7")));
+        f.onActivityResult(ChoosePictureUtils.ALBUM, Activity.RESULT_OK, picked);
         assertCrop("file:///a.jpg");
     }
 
@@ -208,7 +214,7 @@ public class MemberTest {
         s.findViewById(R.id.ll_update).performClick();
         assertEquals("已经是最新版本了", ShadowToast.getTextOfLatestToast());
         s.findViewById(R.id.ll_guanyu).performClick();
-        assertEquals(s.getString(R.string.app_name) + "版本:" + Build.VERSION.SDK_INT, ShadowToast.getTextOfLatestToast());
+        assertEquals(s.getString(R.string.app_name) + "版本:1.0", ShadowToast.getTextOfLatestToast());
         s.findViewById(R.id.ll_account_setting).performClick();
         assertEquals(PrivacyActivity.class.getName(), started(s));
         for (int id : new int[]{R.id.ll_zhuxaio, R.id.ll_logout}) {

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import cn.weldera.delivery.R;
@@ -158,7 +159,7 @@ public class MainActivity extends BasicActivity {
 
 
         setBlackTextStatusBar(false);
-        // The static field holds the most recently created instance.
+        // The static field holds the most recently created instance until it is destroyed.
         mainActivity=this;
 
         initFragment();
@@ -179,6 +180,10 @@ public class MainActivity extends BasicActivity {
         fragmentBeanList.add(new MemberFragment());
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        // Tabs that the manager restored from saved state give way to these five.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof BasicFragment) transaction.remove(restored);
+        }
         transaction.add(R.id.fl_frame, fragmentBeanList.get(HOME_FRAGMENT));
         transaction.add(R.id.fl_frame, fragmentBeanList.get(PUBLICATION_FRAGMENT));
         transaction.add(R.id.fl_frame, fragmentBeanList.get(2));
@@ -357,6 +362,7 @@ public class MainActivity extends BasicActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mainActivity == this) mainActivity = null;
         EventBus.getDefault().unregister(this);
     }
 

@@ -100,6 +100,11 @@ public class GoodsDetail2Activity extends BasicActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 ChangjiaInfoData json = JSONUtil.fromJson(response.body().string(), ChangjiaInfoData.class);
+                // An error status or an answer that is no goods detail is shown as a failure.
+                if (!response.isSuccessful() || json == null) {
+                    onFailure(call, new IOException(response.toString()));
+                    return;
+                }
                 data=json.getData();
                 runOnUiThread(new Runnable() {
                     @Override
@@ -145,15 +150,15 @@ public class GoodsDetail2Activity extends BasicActivity {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(getScreenWidth(this), getScreenWidth(this));
         rlContainer.setLayoutParams(layoutParams);
         ivPic_.setLayoutParams(layoutParams);
-        String str = "￥" + money;
+        String str = "￥" + String.format("%.2f", money);
         SpannableString spannableString = new SpannableString(str);
         AbsoluteSizeSpan one = new AbsoluteSizeSpan(12, true);
         AbsoluteSizeSpan two = new AbsoluteSizeSpan(36, true);
         AbsoluteSizeSpan three = new AbsoluteSizeSpan(14, true);
         spannableString.setSpan(one, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        // "￥" gets 12dp, the last three characters 14dp and everything between them 36dp. This
-        // fits a price with two decimals: 128.05 shows "128" large and ".05" small. Double's
-        // string form has at least three characters ("0.0"), so str.length() - 3 is never below 1.
+        // "￥" gets 12dp, the last three characters 14dp and everything between them 36dp. The
+        // price is written with two decimals: 128.05 shows "128" large and ".05" small, and
+        // str.length() - 3 is never below 2.
         spannableString.setSpan(two, 1, str.length() - 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(three, str.length() - 3, str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         tvPrice.setText("");
@@ -194,8 +199,8 @@ public class GoodsDetail2Activity extends BasicActivity {
 
     /**
      * After a further 1.5 s of loading, adds the product to the JSON list under "shangpin" and then
-     * opens ShenFenActivity, so the value is written before that screen starts. It reads data, so
-     * it assumes the product has loaded.
+     * opens ShenFenActivity, so the value is written before that screen starts. It reads data,
+     * which onClick has checked is loaded.
      */
     private void showTwoDialog() {
         showLoading();
@@ -245,9 +250,12 @@ public class GoodsDetail2Activity extends BasicActivity {
         switch (v.getId()){
             case R.id.rl_parameter_choice:
             case R.id.btn_buy:
-                // The dialog is built on the first tap and reused after that. Its confirm callback
-                // waits 1.5 s and showTwoDialog waits another 1.5 s, so the next screen opens 3 s
-                // after confirming.
+                // Nothing to buy until the goods has loaded. The dialog is built on the first tap
+                // and reused after that. Its confirm callback waits 1.5 s and showTwoDialog waits
+                // another 1.5 s, so the next screen opens 3 s after confirming.
+                if (data == null) {
+                    break;
+                }
                 if (choiceParameterDialog == null) {
                     choiceParameterDialog = new ChoiceParameterDialog(this, Generater.GenerateParam(),shangPingInfoData, new ChoiceParameterDialog.OnClickListeners() {
                         @Override

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -97,6 +98,8 @@ public class HomeFragment extends BasicFragment {
         Glide.with(this).load("https://img.flowershop.example/uploads/20211025/4c9f25d7748d263b42ff5902948b5712.png").into(iv_pic_7);
         Glide.with(this).load("https://img.flowershop.example/uploads/20211025/bc62f994cfb1d2be696182b8518c5312.jpg").into(iv_pic_8);
 
+        // A view built again fills the list again, so it starts empty.
+        textData.clear();
         textData.add("刘小姐刚刚购买了UCC国际洗衣品牌商品");
         textData.add("田先生2小时前购买了卡乐滋汉堡品牌商品");
         textData.add("雷先生4小时前购买了杜小姐茶饮品牌商品");
@@ -171,22 +174,38 @@ public class HomeFragment extends BasicFragment {
                 String string = response.body().string();
                 Gson gson = new Gson();
                 ShangPingData shangPingData = gson.fromJson(string, ShangPingData.class);
+                // An error status or an answer without the goods list is shown as a failure.
+                if (!response.isSuccessful() || shangPingData == null || shangPingData.getData() == null
+                        || shangPingData.getData().getData() == null) {
+                    onFailure(call, new IOException(response.toString()));
+                    return;
+                }
                 ShangPingData.DataDTOX data = shangPingData.getData();
+                // New lists, so a second load (the view built again) does not add to the shown ones.
+                final ArrayList<ShangPingData.DataDTOX.DataDTO> top = new ArrayList<>();
+                final ArrayList<ShangPingData.DataDTOX.DataDTO> down = new ArrayList<>();
                 //前4个商品放顶部列表，其余放下方列表
                 for (ShangPingData.DataDTOX.DataDTO datum : data.getData()) {
-                    // topData holds at most 4 items and every later item goes to downData, e.g. 10
+                    // top holds at most 4 items and every later item goes to down, e.g. 10
                     // goods returned give 4 in the top row and 6 in the grid.
-                    if (topData.size() < 4) {
-                        topData.add(datum);
+                    if (top.size() < 4) {
+                        top.add(datum);
                     } else {
-                        downData.add(datum);
+                        down.add(datum);
                     }
                 }
-                // onResponse runs on an OkHttp background thread, so the adapters are only updated
-                // from the UI thread.
-                getActivity().runOnUiThread(new Runnable() {
+                // onResponse runs on an OkHttp background thread, so the lists and adapters are
+                // only changed on the UI thread. A fragment that has left its activity drops the
+                // answer.
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        topData = top;
+                        downData = down;
                         topAdapter.setDatas(topData);
                         downAdapter.setDatas(downData);
                     }

@@ -44,7 +44,7 @@ public class DingDanActivity extends BasicActivity {
     /**
      * 装入Fragment的集合
      */
-    private static  ArrayList<ItemFragment> mFragments = new ArrayList<>();
+    private  ArrayList<ItemFragment> mFragments = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,8 +61,7 @@ public class DingDanActivity extends BasicActivity {
 
 
     private void initData() {
-        // mFragments is static and shared by every instance of this screen. Clearing it before
-        // refilling keeps it at exactly five entries when the activity is created again.
+        // Clearing the lists before refilling keeps them at exactly five entries.
         mFragments.clear();
         mTitles.clear();
         /**

@@ -142,10 +142,13 @@ public class MemberFragment extends BasicFragment implements TransScrollView.Tra
             if (cursor == null)
                 return;
 
-            cursor.moveToFirst();
+            // No row, no path column or no path: there is no file to crop.
+            boolean hasRow = cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            imagePath = cursor.getString(columnIndex);
+            imagePath = hasRow && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             cursor.close();
+            if (imagePath == null)
+                return;
 
             uri = ImageTool.getUriByPath(getActivity(), imagePath);
         } else if (requestCode == ChoosePictureUtils.CAMERA) {

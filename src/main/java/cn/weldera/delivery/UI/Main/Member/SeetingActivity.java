@@ -1,7 +1,7 @@
 package cn.weldera.delivery.UI.Main.Member;
 
 import android.content.Intent;
-import android.os.Build;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -55,10 +55,14 @@ public class SeetingActivity extends BasicActivity {
                 startActivity(intent);
                 break;
             case R.id.ll_guanyu:
-                // Appends the platform SDK level, so a device on API 30 shows the app name
-                // followed by "版本:30".
+                // Appends the app's version name from the manifest, e.g. "版本:1.0".
                 String text = getResourcesString(R.string.app_name)
-                        + "版本:" + Build.VERSION.SDK_INT;
+                        + "版本:";
+                try {
+                    text += getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                }
                 showToast(text);
                 break;
             case R.id.ll_cache_size:

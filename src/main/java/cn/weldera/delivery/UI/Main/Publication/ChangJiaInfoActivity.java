@@ -69,7 +69,7 @@ public class ChangJiaInfoActivity extends BasicActivity {
 
     /**
      * Fetches one page and appends it to data without clearing, so callers clear data first when
-     * the sort changes. Parsing and addAll run on the callback thread; only the adapter update is
+     * the sort changes. Parsing runs on the callback thread; addAll and the adapter update are
      * posted to the UI thread.
      */
     private void getInfo(int index,int type1,int type2,int type3,int type4) {
@@ -85,17 +85,25 @@ public class ChangJiaInfoActivity extends BasicActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 showToast(e.toString());
+                dismissLoading();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String s = response.body().string();
                 ShangPingData buyData = JSONUtil.fromJson(s, ShangPingData.class);
-                ArrayList<ShangPingData.DataDTOX.DataDTO> data1 = buyData.getData().getData();
-                data.addAll(data1);
+                // An error status or an answer without the goods list is shown as a failure.
+                if (!response.isSuccessful() || buyData == null || buyData.getData() == null
+                        || buyData.getData().getData() == null) {
+                    onFailure(call, new IOException(response.toString()));
+                    return;
+                }
+                final ArrayList<ShangPingData.DataDTOX.DataDTO> data1 = buyData.getData().getData();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // data is only changed on the UI thread, where the grid reads it.
+                        data.addAll(data1);
                         // Passes the whole accumulated list each time, so the grid shows every
                         // page loaded so far.
                         adapter.setDatas(data);
@@ -194,10 +202,12 @@ public class ChangJiaInfoActivity extends BasicActivity {
                 getState(0,1,0,0);
                 break;
             case R.id.ll_jiage:
-                // Skips initSizeView so isName survives and can toggle; only the overall and price
-                // labels are recoloured here.
+                // Skips initSizeView so isName survives and can toggle; the other labels are
+                // blackened here and the price label coloured.
                 data.clear();
                 tv_zonghe.setTextColor(getResources().getColor(R.color.black));
+                tv_xiaoliang.setTextColor(getResources().getColor(R.color.black));
+                tv_shangp.setTextColor(getResources().getColor(R.color.black));
                 tv_jiage.setTextColor(getResources().getColor(R.color.colorAccent));
                 // toggles between ascending and descending price order
                 isName=!isName;

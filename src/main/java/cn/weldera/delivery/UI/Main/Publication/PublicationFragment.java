@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,6 +70,12 @@ public class PublicationFragment extends BasicFragment {
                 com.google.gson.Gson gson = new com.google.gson.Gson();
                 Type jsonType = new TypeToken<ChangJiaData>() {}.getType();
                 ChangJiaData changJiaData = gson.fromJson(s, jsonType);
+                // An error status or an answer without the brand list is shown as a failure.
+                if (!response.isSuccessful() || changJiaData == null || changJiaData.getData() == null
+                        || changJiaData.getData().getBrand() == null) {
+                    onFailure(call, new IOException(response.toString()));
+                    return;
+                }
                 ArrayList<ChangJiaData.DataBean.BrandBean> brandBeans = changJiaData.getData().getBrand();
 
                 // Copies each brand into a PaiXuData whose sort key is the first pinyin letter of
@@ -85,7 +92,12 @@ public class PublicationFragment extends BasicFragment {
                 // Collections.sort is stable, so brands sharing an initial keep their server
                 // order.
                 Collections.sort(pxData, new CityComparator());
-                getActivity().runOnUiThread(new Runnable() {
+                // A fragment that has left its activity drops the answer.
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         cjAdapter.setDatas(pxData);
