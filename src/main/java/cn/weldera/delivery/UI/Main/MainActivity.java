@@ -5,7 +5,6 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -15,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -42,7 +43,7 @@ public class MainActivity extends BasicActivity {
 
     ImageView iv_home;
     ImageView iv_shopping;
-    ImageView iv_qrcode;
+    ImageView iv_reg_programme;
     ImageView iv_reservation;
     ImageView iv_member;
 
@@ -70,7 +71,7 @@ public class MainActivity extends BasicActivity {
      */
     private boolean checkPermissionAllGranted(String[] permissions) {
         for (String permission : permissions) {
-            if (androidx.core.content.ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -81,13 +82,13 @@ public class MainActivity extends BasicActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 1 matches checkPermission. PERMISSION_GRANTED is 0, so any other result
+        // Request code 1 matches checkPermission. Any result other than PERMISSION_GRANTED
         // marks the set as not granted. An empty result array, as from an interrupted request,
         // still counts as all granted. The outcome is only logged.
         if (requestCode == 1) {
             boolean isAllGranted = true;
             for(int i:grantResults){
-                if(i!=0){
+                if(i!=PackageManager.PERMISSION_GRANTED){
                     isAllGranted=false;
                     break;
                 }
@@ -123,7 +124,7 @@ public class MainActivity extends BasicActivity {
         // higher. If the package lookup fails, targetSdkVersion stays 0 and nothing is requested.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && targetSdkVersion >= Build.VERSION_CODES.M) {
             if (!checkPermissionAllGranted(NEED_PERMISSION)) {
-                androidx.core.app.ActivityCompat.requestPermissions(this, NEED_PERMISSION, 1);
+                ActivityCompat.requestPermissions(this, NEED_PERMISSION, 1);
             }
         }
 
@@ -152,7 +153,7 @@ public class MainActivity extends BasicActivity {
         tv_reservation=findViewById(R.id.tv_reservation);
         iv_shopping=findViewById(R.id.iv_shopping);
         tv_shopping=findViewById(R.id.tv_shopping);
-        iv_qrcode=findViewById(R.id.iv_reg_programme);
+        iv_reg_programme=findViewById(R.id.iv_reg_programme);
         tv_reg_programme=findViewById(R.id.tv_reg_programme);
         iv_member=findViewById(R.id.iv_member);
         tv_member=findViewById(R.id.tv_member);
@@ -186,13 +187,13 @@ public class MainActivity extends BasicActivity {
         }
         transaction.add(R.id.fl_frame, fragmentBeanList.get(HOME_FRAGMENT));
         transaction.add(R.id.fl_frame, fragmentBeanList.get(PUBLICATION_FRAGMENT));
-        transaction.add(R.id.fl_frame, fragmentBeanList.get(2));
+        transaction.add(R.id.fl_frame, fragmentBeanList.get(QR_CODE_FRAGMENT));
         transaction.add(R.id.fl_frame, fragmentBeanList.get(SHOPPING_FRAGMENT));
-        transaction.add(R.id.fl_frame, fragmentBeanList.get(4));
+        transaction.add(R.id.fl_frame, fragmentBeanList.get(MEMBER_FRAGMENT));
 
         //隐藏其他Fragment
         transaction.hide(fragmentBeanList.get(PUBLICATION_FRAGMENT));
-        transaction.hide(fragmentBeanList.get(2));
+        transaction.hide(fragmentBeanList.get(QR_CODE_FRAGMENT));
         transaction.hide(fragmentBeanList.get(SHOPPING_FRAGMENT));
         transaction.hide(fragmentBeanList.get(MEMBER_FRAGMENT));
         transaction.commit();
@@ -222,7 +223,7 @@ public class MainActivity extends BasicActivity {
     private void initStatus(){
         iv_home.setImageDrawable(getDrawable(R.mipmap.home_gray));
         iv_reservation.setImageDrawable(getDrawable(R.drawable.ic_re_mai_bf));
-        iv_qrcode.setImageDrawable(getDrawable(R.drawable.ic_fenlei_bf));
+        iv_reg_programme.setImageDrawable(getDrawable(R.drawable.ic_fenlei_bf));
         iv_member.setImageDrawable(getDrawable(R.drawable.ic_my_mumber_bf));
         iv_shopping.setImageDrawable(getDrawable(R.drawable.ic_shooping_bf));
 
@@ -244,7 +245,7 @@ public class MainActivity extends BasicActivity {
         BasicFragment fragment = fragmentBeanList.get(index);
         initStatus();
         switch (index) {
-            case 0:
+            case HOME_FRAGMENT:
                 iv_home.setImageDrawable(getDrawable(R.drawable.ic_re_mai));
                 tv_home.setTextColor(getResources().getColor(R.color.colorAccent));
                 tv_home.setTextSize(11);
@@ -252,11 +253,10 @@ public class MainActivity extends BasicActivity {
                     fragment = new HomeFragment();
                 }
                 setNoSystemBar();
-                Drawable b = getResources().getDrawable(R.color.transparent);
-                setSystemBarColor(b);
+                setSystemBarColor(getResources().getDrawable(R.color.transparent));
                 setBlackTextStatusBar(false);
                 break;
-            case 1:
+            case PUBLICATION_FRAGMENT:
                 setBlackTextStatusBar(false);
                 iv_reservation.setImageDrawable(getDrawable(R.drawable.ic_re_mai));
                 tv_reservation.setTextColor(getResources().getColor(R.color.colorAccent));
@@ -268,10 +268,8 @@ public class MainActivity extends BasicActivity {
                 setSystemBarColor(getResources().getDrawable(R.drawable.bg_star_end));
 
                 break;
-            case 2:
-                // iv_qrcode is bound to R.id.iv_reg_programme, so that view is the icon restyled
-                // for this tab.
-                iv_qrcode.setImageDrawable(getDrawable(R.drawable.ic_fenlei));
+            case QR_CODE_FRAGMENT:
+                iv_reg_programme.setImageDrawable(getDrawable(R.drawable.ic_fenlei));
                 tv_reg_programme.setTextColor(getResources().getColor(R.color.colorAccent));
                 tv_reg_programme.setTextSize(11);
                 if (fragment == null) {
@@ -283,7 +281,7 @@ public class MainActivity extends BasicActivity {
                 setSystemBarColor(getResources().getDrawable(R.drawable.bg_star_end));
 
                 break;
-            case 3:
+            case SHOPPING_FRAGMENT:
                 tv_shopping.setTextColor(getResources().getColor(R.color.colorAccent));
                 iv_shopping.setImageDrawable(getDrawable(R.drawable.ic_shooping));
                 tv_shopping.setTextSize(11);
@@ -291,12 +289,11 @@ public class MainActivity extends BasicActivity {
                     fragment = new ShoppingFragment();
                 }
                 setSystemBarHeight();
-                Drawable c = getResources().getDrawable(R.drawable.bg_star_end);
-                setSystemBarColor(c);
+                setSystemBarColor(getResources().getDrawable(R.drawable.bg_star_end));
                 setBlackTextStatusBar(false);
 
                 break;
-            case 4:
+            case MEMBER_FRAGMENT:
                 tv_member.setTextSize(11);
                 iv_member.setImageDrawable(getDrawable(R.drawable.ic_my_mumber));
                 tv_member.setTextColor(getResources().getColor(R.color.colorAccent));
@@ -305,8 +302,7 @@ public class MainActivity extends BasicActivity {
                 }
 
                 setNoSystemBar();
-                Drawable drawable = getResources().getDrawable(R.drawable.bg_star_end);
-                setSystemBarColor(drawable);
+                setSystemBarColor(getResources().getDrawable(R.drawable.bg_star_end));
                 setBlackTextStatusBar(false);
                 break;
 
@@ -333,27 +329,21 @@ public class MainActivity extends BasicActivity {
     @Override
     public void onClick(View v) {
         // Ids not listed here leave the current tab unchanged.
-        int index=0;
         switch (v.getId()){
             case R.id.cl_home:
-                index=HOME_FRAGMENT;
-                switchFragment(index);
+                switchFragment(HOME_FRAGMENT);
                 break;
             case R.id.cl_reservation:
-                index=PUBLICATION_FRAGMENT;
-                switchFragment(index);
+                switchFragment(PUBLICATION_FRAGMENT);
                 break;
             case R.id.cl_qrcode:
-                index=QR_CODE_FRAGMENT;
-                switchFragment(index);
+                switchFragment(QR_CODE_FRAGMENT);
                 break;
             case R.id.cl_shopping:
-                index=SHOPPING_FRAGMENT;
-                switchFragment(index);
+                switchFragment(SHOPPING_FRAGMENT);
                 break;
             case R.id.cl_member:
-                index=MEMBER_FRAGMENT;
-                switchFragment(index);
+                switchFragment(MEMBER_FRAGMENT);
                 break;
         }
 
