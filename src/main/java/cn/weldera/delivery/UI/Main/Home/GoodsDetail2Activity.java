@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import cn.weldera.delivery.Adapter.ImageScrollAdapter;
@@ -217,7 +218,7 @@ public class GoodsDetail2Activity extends BasicActivity {
                 ArrayList<ShangPinList> list = TextUtils.isEmpty(saved) ? new ArrayList<ShangPinList>()
                         : JSONUtil.<ArrayList<ShangPinList>>fromJson(saved, new TypeToken<ArrayList<ShangPinList>>() {}.getType());
                 list.add(shangPinList);
-                MMkvUtils.setData("shangpin", new com.google.gson.Gson().toJson(list).trim());
+                MMkvUtils.setData("shangpin", new Gson().toJson(list).trim());
 
                 Intent intent =new Intent(GoodsDetail2Activity.this, ShenFenActivity.class);
                 startActivity(intent);
@@ -275,9 +276,9 @@ public class GoodsDetail2Activity extends BasicActivity {
                 break;
             case R.id.iv_back:
             case R.id.iv_back_:
-                // On API 21 and above the activity finishes after any shared-element return
+                // From Lollipop on the activity finishes after any shared-element return
                 // transition.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     finishAfterTransition();
                 } else {
                     finish();
@@ -298,14 +299,14 @@ public class GoodsDetail2Activity extends BasicActivity {
         String id = getIntent().getStringExtra("id");
 
 
-        llOverlay = (LinearLayout) findViewById(R.id.ll_overlay);
-        ivPic_ = (ImageView) findViewById(R.id.iv_pic_);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        viewPager = (ViewPager) findViewById(R.id.advertViewPager);
-        tvCurrent = (TextView) findViewById(R.id.tv_current);
-        rlContainer = (RelativeLayout) findViewById(R.id.rl_container);
-        tvPrice = (TextView) findViewById(R.id.tv_price);
-        web = (WebView) findViewById(R.id.web);
+        llOverlay = findViewById(R.id.ll_overlay);
+        ivPic_ = findViewById(R.id.iv_pic_);
+        tv_title = findViewById(R.id.tv_title);
+        viewPager = findViewById(R.id.advertViewPager);
+        tvCurrent = findViewById(R.id.tv_current);
+        rlContainer = findViewById(R.id.rl_container);
+        tvPrice = findViewById(R.id.tv_price);
+        web = findViewById(R.id.web);
 
         findViewById(R.id.rl_parameter_choice).setOnClickListener(this);
         findViewById(R.id.iv_back).setOnClickListener(this);

@@ -50,14 +50,14 @@ public class HomeFragment extends BasicFragment {
     private ScrollTextView tv_marquee;
     private ArrayList<ShangPingData.DataDTOX.DataDTO> downData = new ArrayList<>();
     private ArrayList<ShangPingData.DataDTOX.DataDTO> topData = new ArrayList<>();
-    private android.widget.ImageView iv_pic_1;
-    private android.widget.ImageView iv_pic_2;
-    private android.widget.ImageView iv_pic_3;
-    private android.widget.ImageView iv_pic_4;
-    private android.widget.ImageView iv_pic_5;
-    private android.widget.ImageView iv_pic_6;
-    private android.widget.ImageView iv_pic_7;
-    private android.widget.ImageView iv_pic_8;
+    private ImageView iv_pic_1;
+    private ImageView iv_pic_2;
+    private ImageView iv_pic_3;
+    private ImageView iv_pic_4;
+    private ImageView iv_pic_5;
+    private ImageView iv_pic_6;
+    private ImageView iv_pic_7;
+    private ImageView iv_pic_8;
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -73,19 +73,19 @@ public class HomeFragment extends BasicFragment {
         root.findViewById(R.id.ll_7).setOnClickListener(this);
         root.findViewById(R.id.ll_8).setOnClickListener(this);
 
-        banner = (Banner) root.findViewById(R.id.banner);
-        rv_top_item = (RecyclerView) root.findViewById(R.id.rv_top_item);
-        rv_down_item = (RecyclerView) root.findViewById(R.id.rv_down_item);
-        tv_marquee = (ScrollTextView) root.findViewById(R.id.tv_marquee);
+        banner = root.findViewById(R.id.banner);
+        rv_top_item = root.findViewById(R.id.rv_top_item);
+        rv_down_item = root.findViewById(R.id.rv_down_item);
+        tv_marquee = root.findViewById(R.id.tv_marquee);
 
-        iv_pic_1 = (ImageView) root.findViewById(R.id.iv_pic_1);
-        iv_pic_2 = (ImageView) root.findViewById(R.id.iv_pic_2);
-        iv_pic_3 = (ImageView) root.findViewById(R.id.iv_pic_3);
-        iv_pic_4 = (ImageView) root.findViewById(R.id.iv_pic_4);
-        iv_pic_5 = (ImageView) root.findViewById(R.id.iv_pic_5);
-        iv_pic_6 = (ImageView) root.findViewById(R.id.iv_pic_6);
-        iv_pic_7 = (ImageView) root.findViewById(R.id.iv_pic_7);
-        iv_pic_8 = (ImageView) root.findViewById(R.id.iv_pic_8);
+        iv_pic_1 = root.findViewById(R.id.iv_pic_1);
+        iv_pic_2 = root.findViewById(R.id.iv_pic_2);
+        iv_pic_3 = root.findViewById(R.id.iv_pic_3);
+        iv_pic_4 = root.findViewById(R.id.iv_pic_4);
+        iv_pic_5 = root.findViewById(R.id.iv_pic_5);
+        iv_pic_6 = root.findViewById(R.id.iv_pic_6);
+        iv_pic_7 = root.findViewById(R.id.iv_pic_7);
+        iv_pic_8 = root.findViewById(R.id.iv_pic_8);
 
         // These eight pictures are fixed addresses loaded once when the view is built, one per
         // entry view.

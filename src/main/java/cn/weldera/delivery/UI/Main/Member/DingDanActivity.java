@@ -110,14 +110,14 @@ public class DingDanActivity extends BasicActivity {
         // The listener is added only after setup, so it never sees the tab that is already
         // selected. That tab gets its custom view here instead.
         tab.setCustomView(R.layout.item_tab);
-        TextView textView = (TextView)tab.getCustomView().findViewById(R.id.tv_tab);
+        TextView textView = tab.getCustomView().findViewById(R.id.tv_tab);
         textView.setText(tab.getText());
 
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 tab.setCustomView(R.layout.item_tab);
-                TextView textView = (TextView)tab.getCustomView().findViewById(R.id.tv_tab);
+                TextView textView = tab.getCustomView().findViewById(R.id.tv_tab);
                 textView.setText(tab.getText().toString());
             }
 

@@ -21,7 +21,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 
 /**
  * One tab page of the order list. The key from newInstance decides whether cached data is shown.
@@ -52,7 +51,7 @@ public class ItemFragment extends BasicFragment {
         Type listType = new TypeToken<ArrayList<ShangPinList>>() {
         }.getType();
         if (!TextUtils.isEmpty(str))
-            datas.addAll((Collection<? extends ShangPinList>) JSONUtil.fromJson(str, listType));
+            datas.addAll(JSONUtil.<ArrayList<ShangPinList>>fromJson(str, listType));
         // getActivity must be non-null here, which holds while this runs from initView.
         getActivity().runOnUiThread(new Runnable() {
             @Override

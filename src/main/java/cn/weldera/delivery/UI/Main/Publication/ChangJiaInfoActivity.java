@@ -17,9 +17,12 @@ import cn.weldera.delivery.UI.Basic.BasicActivity;
 import cn.weldera.delivery.UI.Main.Home.GoodsDetail2Activity;
 import cn.weldera.delivery.utils.JSONUtil;
 
+import com.bumptech.glide.Glide;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import com.scwang.smart.refresh.footer.BallPulseFooter;
 
 import okhttp3.OkHttpClient;
@@ -118,9 +121,9 @@ public class ChangJiaInfoActivity extends BasicActivity {
         BallPulseFooter footer = new BallPulseFooter(this);
         footer.setSpinnerStyle(SpinnerStyle.Translate);
         srf_content.setRefreshFooter(footer);
-        srf_content.setOnMultiListener(new com.scwang.smart.refresh.layout.simple.SimpleMultiListener() {
+        srf_content.setOnMultiListener(new SimpleMultiListener() {
             @Override
-            public void onHeaderMoving(com.scwang.smart.refresh.layout.api.RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
 
             }
 
@@ -211,7 +214,7 @@ public class ChangJiaInfoActivity extends BasicActivity {
                 tv_jiage.setTextColor(getResources().getColor(R.color.colorAccent));
                 // toggles between ascending and descending price order
                 isName=!isName;
-                com.bumptech.glide.Glide.with(this).load(isName?getResources().getDrawable(R.drawable.ic_arrow_up):getResources().getDrawable(R.drawable.ic_arrow_down_coloa)).into(iv_jiage);
+                Glide.with(this).load(isName?getResources().getDrawable(R.drawable.ic_arrow_up):getResources().getDrawable(R.drawable.ic_arrow_down_coloa)).into(iv_jiage);
                 getState(0,0,isName?1:2,0);
                 break;
             case R.id.tv_shangp:
@@ -235,7 +238,7 @@ public class ChangJiaInfoActivity extends BasicActivity {
         tv_zonghe.setTextColor(getResources().getColor(R.color.black));
         tv_xiaoliang.setTextColor(getResources().getColor(R.color.black));
         tv_jiage.setTextColor(getResources().getColor(R.color.black));
-        com.bumptech.glide.Glide.with(this).load(getResources().getDrawable(R.drawable.ic_arrow_down)).into(iv_jiage);
+        Glide.with(this).load(getResources().getDrawable(R.drawable.ic_arrow_down)).into(iv_jiage);
         tv_shangp.setTextColor(getResources().getColor(R.color.black));
         isName=false;
     }

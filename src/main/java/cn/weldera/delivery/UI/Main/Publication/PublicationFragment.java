@@ -19,8 +19,11 @@ import cn.weldera.delivery.UI.Basic.BasicFragment;
 import cn.weldera.delivery.UI.View.SideLetterBar;
 import cn.weldera.delivery.utils.HanziToPinyin;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -58,16 +61,16 @@ public class PublicationFragment extends BasicFragment {
         // POST with the form body
         requestBuilder.post(formBody);
         requestBuilder.url("https://backend.brands.example/mobile/Brand/brand");
-        client.newCall(requestBuilder.build()).enqueue(new okhttp3.Callback() {
+        client.newCall(requestBuilder.build()).enqueue(new Callback() {
             @Override
-            public void onFailure(okhttp3.Call call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 showToast(e.toString());
             }
 
             @Override
-            public void onResponse(okhttp3.Call call, Response response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 String s = response.body().string();
-                com.google.gson.Gson gson = new com.google.gson.Gson();
+                Gson gson = new Gson();
                 Type jsonType = new TypeToken<ChangJiaData>() {}.getType();
                 ChangJiaData changJiaData = gson.fromJson(s, jsonType);
                 // An error status or an answer without the brand list is shown as a failure.
