@@ -28,10 +28,10 @@ public class DingDanActivity extends BasicActivity {
      * and "3".
      */
     public static final  String ALL = "1";
-    public static final  String ALL_2 = "2";
-    public static final  String ALL_3 = "3";
-    public static final  String ALL_4 = "4";
-    public static final  String ALL_5 = "5";
+    public static final  String FINISHED = "2";
+    public static final  String UNFINISHED = "3";
+    public static final  String ONGOING = "4";
+    public static final  String CANCELLED = "5";
     private TabLayout mTabLayout;
     /**
      * 装入指定Fragment的容器
@@ -68,10 +68,10 @@ public class DingDanActivity extends BasicActivity {
          * 创建对应筛选条件的Fragment
          */
         mFragments.add(ItemFragment.newInstance(ALL));
-        mFragments.add(ItemFragment.newInstance(ALL_2));
-        mFragments.add(ItemFragment.newInstance(ALL_3));
-        mFragments.add(ItemFragment.newInstance(ALL_4));
-        mFragments.add(ItemFragment.newInstance(ALL_5));
+        mFragments.add(ItemFragment.newInstance(FINISHED));
+        mFragments.add(ItemFragment.newInstance(UNFINISHED));
+        mFragments.add(ItemFragment.newInstance(ONGOING));
+        mFragments.add(ItemFragment.newInstance(CANCELLED));
 
         // Titles must be added in the same order as the fragments, because the adapter reads both
         // lists by the same position.

@@ -97,9 +97,9 @@ public class ItemFragment extends BasicFragment {
            initAdapter();
            //一进来先获取缓存数据
 
-            if (key.equals("1")  || key.equals("3")) {
-                // Only keys "1" and "3" show cached items. Other tabs keep the list's visibility
-                // from the layout.
+            if (key.equals(DingDanActivity.ALL)  || key.equals(DingDanActivity.UNFINISHED)) {
+                // Only the ALL and UNFINISHED tabs show cached items. Other tabs keep the list's
+                // visibility from the layout.
                 getData();
                 rv_content.setVisibility(View.VISIBLE);
             }

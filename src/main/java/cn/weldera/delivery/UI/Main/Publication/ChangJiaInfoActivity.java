@@ -53,10 +53,10 @@ public class ChangJiaInfoActivity extends BasicActivity {
      * Page number used for the next request. It starts at 1, grows with each pull-up and returns to
      * 1 on a pull-down or a re-sort.
      */
-    private int index =1;
+    private int page =1;
     /**
-     * Sort flags zh, xl, jg, xp are passed to getInfo in this order as type1 to type4. All are 0
-     * on first load.
+     * Sort flags zh, xl, jg, xp are passed to getInfo in this order as defaultOrder, salesOrder,
+     * priceOrder and newOrder. All are 0 on first load.
      */
     private int zh=0;
     private int xl=0;
@@ -66,7 +66,7 @@ public class ChangJiaInfoActivity extends BasicActivity {
      * Price sort direction: true sends 1 and false sends 2. Each price tap flips it, and
      * initSizeView resets it to false.
      */
-    private boolean isName;
+    private boolean isPriceUp;
     private LinearLayout ll_item;
     private ImageView iv_jiage;
 
@@ -75,7 +75,7 @@ public class ChangJiaInfoActivity extends BasicActivity {
      * the sort changes. Parsing runs on the callback thread; addAll and the adapter update are
      * posted to the UI thread.
      */
-    private void getInfo(int index,int type1,int type2,int type3,int type4) {
+    private void getInfo(int page,int defaultOrder,int salesOrder,int priceOrder,int newOrder) {
         showLoading();
         OkHttpClient client = new OkHttpClient();
         Request.Builder requestBuilder = new Request.Builder();
@@ -83,7 +83,7 @@ public class ChangJiaInfoActivity extends BasicActivity {
         requestBuilder.get();
         // For example, id "7", page 2 and flags 0,0,1,0 give
         // category_id=7&keywords=&page=2&order={"defaultOrder":0,"salesOrder":0,"priceOrder":1,"newProdcutOrder":0}.
-        requestBuilder.url("https://www.store-one.example/addons/shopro/goods/lists?category_id="+id+"&keywords=&page="+index+"&order={\"defaultOrder\":"+type1+",\"salesOrder\":"+type2+",\"priceOrder\":"+type3+",\"newProdcutOrder\":"+type4+"}");
+        requestBuilder.url("https://www.store-one.example/addons/shopro/goods/lists?category_id="+id+"&keywords=&page="+page+"&order={\"defaultOrder\":"+defaultOrder+",\"salesOrder\":"+salesOrder+",\"priceOrder\":"+priceOrder+",\"newProdcutOrder\":"+newOrder+"}");
         client.newCall(requestBuilder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -101,12 +101,12 @@ public class ChangJiaInfoActivity extends BasicActivity {
                     onFailure(call, new IOException(response.toString()));
                     return;
                 }
-                final ArrayList<ShangPingData.DataDTOX.DataDTO> data1 = buyData.getData().getData();
+                final ArrayList<ShangPingData.DataDTOX.DataDTO> pageData = buyData.getData().getData();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // data is only changed on the UI thread, where the grid reads it.
-                        data.addAll(data1);
+                        data.addAll(pageData);
                         // Passes the whole accumulated list each time, so the grid shows every
                         // page loaded so far.
                         adapter.setDatas(data);
@@ -117,7 +117,7 @@ public class ChangJiaInfoActivity extends BasicActivity {
         });
     }
 
-    private void initAdapeter(){
+    private void initAdapter(){
         BallPulseFooter footer = new BallPulseFooter(this);
         footer.setSpinnerStyle(SpinnerStyle.Translate);
         srf_content.setRefreshFooter(footer);
@@ -131,8 +131,8 @@ public class ChangJiaInfoActivity extends BasicActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Advances the page before requesting, so successive load-mores fetch pages 2, 3
                 // and so on with the current flags.
-                index++;
-                getInfo(index,zh,xl,jg,xp);
+                page++;
+                getInfo(page,zh,xl,jg,xp);
                 refreshLayout.finishLoadMore(1000);
             }
 
@@ -140,8 +140,8 @@ public class ChangJiaInfoActivity extends BasicActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Drops the loaded items and refetches page 1 with the current flags.
                 data.clear();
-                index = 1;
-                getInfo(index,zh,xl,jg,xp);
+                page = 1;
+                getInfo(page,zh,xl,jg,xp);
                 refreshLayout.finishRefresh(1000);
 
             }
@@ -181,9 +181,9 @@ public class ChangJiaInfoActivity extends BasicActivity {
         srf_content=findViewById(R.id.srf_content);
 
         tv_title.setText(title);
-        initAdapeter();
+        initAdapter();
         // The first load uses all-zero flags, matching the fields' initial values.
-        getInfo(index,0,0,0,0);
+        getInfo(page,0,0,0,0);
     }
 
     @Override
@@ -197,15 +197,15 @@ public class ChangJiaInfoActivity extends BasicActivity {
             case R.id.tv_zonghe:
                 initSizeView();
                 tv_zonghe.setTextColor(getResources().getColor(R.color.colorAccent));
-                getState(0,0,0,0);
+                setSortState(0,0,0,0);
                 break;
             case R.id.tv_xiaoliang:
                 initSizeView();
                 tv_xiaoliang.setTextColor(getResources().getColor(R.color.colorAccent));
-                getState(0,1,0,0);
+                setSortState(0,1,0,0);
                 break;
             case R.id.ll_jiage:
-                // Skips initSizeView so isName survives and can toggle; the other labels are
+                // Skips initSizeView so isPriceUp survives and can toggle; the other labels are
                 // blackened here and the price label coloured.
                 data.clear();
                 tv_zonghe.setTextColor(getResources().getColor(R.color.black));
@@ -213,21 +213,21 @@ public class ChangJiaInfoActivity extends BasicActivity {
                 tv_shangp.setTextColor(getResources().getColor(R.color.black));
                 tv_jiage.setTextColor(getResources().getColor(R.color.colorAccent));
                 // toggles between ascending and descending price order
-                isName=!isName;
-                Glide.with(this).load(isName?getResources().getDrawable(R.drawable.ic_arrow_up):getResources().getDrawable(R.drawable.ic_arrow_down_coloa)).into(iv_jiage);
-                getState(0,0,isName?1:2,0);
+                isPriceUp=!isPriceUp;
+                Glide.with(this).load(isPriceUp?getResources().getDrawable(R.drawable.ic_arrow_up):getResources().getDrawable(R.drawable.ic_arrow_down_coloa)).into(iv_jiage);
+                setSortState(0,0,isPriceUp?1:2,0);
                 break;
             case R.id.tv_shangp:
                 initSizeView();
                 tv_shangp.setTextColor(getResources().getColor(R.color.colorAccent));
-                getState(0,0,0,1);
+                setSortState(0,0,0,1);
                 break;
             default:
                 return;
         }
         // A new order starts again from page 1.
-        index = 1;
-        getInfo(index,zh,xl,jg,xp);
+        page = 1;
+        getInfo(page,zh,xl,jg,xp);
     }
     /**
      * Clears loaded items, blackens all tab labels, restores the neutral price arrow and clears
@@ -240,12 +240,12 @@ public class ChangJiaInfoActivity extends BasicActivity {
         tv_jiage.setTextColor(getResources().getColor(R.color.black));
         Glide.with(this).load(getResources().getDrawable(R.drawable.ic_arrow_down)).into(iv_jiage);
         tv_shangp.setTextColor(getResources().getColor(R.color.black));
-        isName=false;
+        isPriceUp=false;
     }
     /**
      * Only stores the flags; the caller triggers the fetch.
      */
-    public void getState(int zh,int xl,int jg,int xp ){
+    public void setSortState(int zh,int xl,int jg,int xp ){
         this.zh=zh;
         this.xl=xl;
         this.jg=jg;

@@ -43,7 +43,6 @@ public class PublicationFragment extends BasicFragment {
     private RecyclerView rv_changjia;
     private ChangJiaAdapter cjAdapter;
     private ArrayList<ChangJiaData.DataBean.BrandBean> cjData= new ArrayList<>();
-    private PaiXuData paiXuData;
     private ArrayList<PaiXuData> pxData= new ArrayList<>();
     private SideLetterBar side_letter_bar;
     private TextView tv_overlay;
@@ -84,7 +83,7 @@ public class PublicationFragment extends BasicFragment {
                 // Copies each brand into a PaiXuData whose sort key is the first pinyin letter of
                 // its title. substring(0,1) needs getAlpha to return at least one character.
                 for (int i = 0; i <brandBeans.size() ; i++) {
-                    paiXuData = new PaiXuData();
+                    PaiXuData paiXuData = new PaiXuData();
                     paiXuData.setTitle(brandBeans.get(i).getTitle());
                     paiXuData.setId(brandBeans.get(i).getId());
                     paiXuData.setBrang_icon(brandBeans.get(i).getBrang_icon());
@@ -94,7 +93,7 @@ public class PublicationFragment extends BasicFragment {
                 // Sorted before posting, so the adapter and the click handler see the same order.
                 // Collections.sort is stable, so brands sharing an initial keep their server
                 // order.
-                Collections.sort(pxData, new CityComparator());
+                Collections.sort(pxData, new PinYinComparator());
                 // A fragment that has left its activity drops the answer.
                 FragmentActivity activity = getActivity();
                 if (activity == null) {
@@ -110,7 +109,7 @@ public class PublicationFragment extends BasicFragment {
         });
     }
     // orders brands by the first letter of their pinyin
-    private class CityComparator implements Comparator<PaiXuData> {
+    private class PinYinComparator implements Comparator<PaiXuData> {
         @Override
         public int compare(PaiXuData o1, PaiXuData o2) {
             // String compareTo orders by char value, so uppercase keys sort before lowercase ones.

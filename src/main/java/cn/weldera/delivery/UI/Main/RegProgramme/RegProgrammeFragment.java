@@ -28,13 +28,13 @@ import java.util.List;
 public class RegProgrammeFragment extends BasicFragment {
     private RecyclerView rv_category, rv_fenlei;
     /**
-     * nameData and FenLeiData are parallel lists: name position p belongs to FenLeiData element p.
+     * nameData and fenLeiData are parallel lists: name position p belongs to fenLeiData element p.
      * Only getFlowData fills them.
      */
     private ArrayList<String> nameData = new ArrayList<>();
-    private ArrayList<FlowData.DataDTO.ChildrenDTO> FenLeiData = new ArrayList<>();
+    private ArrayList<FlowData.DataDTO.ChildrenDTO> fenLeiData = new ArrayList<>();
     private FengGeAdapter fgAdapter;
-    private CategoryAdapter NameAdapter;
+    private CategoryAdapter nameAdapter;
     /**
      * The entry currently shown in the grid; grid clicks are resolved against it.
      */
@@ -48,34 +48,34 @@ public class RegProgrammeFragment extends BasicFragment {
         FlowData data = JSONUtil.fromJson(JSONUtil.getJson(getActivity(), "fenlei.json"), FlowData.class);
         List<FlowData.DataDTO> list = data.getData();
         for (FlowData.DataDTO c : list) {
-            FenLeiData.addAll(c.getChildren());
+            fenLeiData.addAll(c.getChildren());
             for (FlowData.DataDTO.ChildrenDTO s : c.getChildren()) {
                 nameData.add(s.getName());
             }
         }
-        // Needs fgAdapter to exist already, which is why initView calls initAdapyer first.
-        fgAdapter.setDatas(FenLeiData.get(0).getChirdren());
+        // Needs fgAdapter to exist already, which is why initView calls initAdapter first.
+        fgAdapter.setDatas(fenLeiData.get(0).getChirdren());
     }
 
-    private void initAdapyer() {
+    private void initAdapter() {
         rv_category.setLayoutManager(new LinearLayoutManager(getActivity()));
-        NameAdapter = new CategoryAdapter(getActivity(), nameData, new CategoryAdapter.OnItemClickListener() {
+        nameAdapter = new CategoryAdapter(getActivity(), nameData, new CategoryAdapter.OnItemClickListener() {
             @Override
             public void onClick(int p, View v) {
                 // Updated together with the grid data so the grid click handler reads from the
                 // same entry.
                 index=p;
-                NameAdapter.setIndex(p);
-                fgAdapter.setDatas(FenLeiData.get(p).getChirdren());
+                nameAdapter.setIndex(p);
+                fgAdapter.setDatas(fenLeiData.get(p).getChirdren());
             }
         });
-        rv_category.setAdapter(NameAdapter);
+        rv_category.setAdapter(nameAdapter);
         rv_fenlei.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         fgAdapter = new FengGeAdapter(getActivity(), new FengGeAdapter.OnItemClickListener() {
             @Override
             public void onClick(int p, View v) {
                 // The numeric id is sent as a string, e.g. 12 becomes "12".
-                String id = "" + FenLeiData.get(index).getChirdren().get(p).getId();
+                String id = "" + fenLeiData.get(index).getChirdren().get(p).getId();
                 startActivity(new Intent(getActivity(), ChangJiaInfoActivity.class).putExtra("id",id));
             }
         });
@@ -87,7 +87,7 @@ public class RegProgrammeFragment extends BasicFragment {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_reg_programme, null);
         rv_category = view.findViewById(R.id.recyclerview_category);
         rv_fenlei = view.findViewById(R.id.rv_fenlei);
-        initAdapyer();
+        initAdapter();
         getFlowData();
 
         return view;
