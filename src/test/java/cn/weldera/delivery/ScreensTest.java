@@ -93,11 +93,11 @@ public class ScreensTest {
         type(a, R.id.et_name, "张三");
         type(a, R.id.et_id_number, " ");
         assertEquals("请输入身份证号", press(a, R.id.btn_submit));
-        assertEquals("", PreferencesUtil.getIndex(a));
+        assertEquals("", PreferencesUtil.getIdentityState(a));
         assertFalse(a.isFinishing());
         type(a, R.id.et_id_number, "1101");
         assertEquals("提交成功，请等待审核", press(a, R.id.btn_submit));
-        assertEquals("ok", PreferencesUtil.getIndex(a));
+        assertEquals("ok", PreferencesUtil.getIdentityState(a));
         assertTrue(a.isFinishing());
     }
 

@@ -12,7 +12,7 @@ public class PreferencesUtil {
 
     private static final String NAME = "user";
     private static final String ACCOUNT = "account";
-    private static final String INDEX = "index";
+    private static final String IDENTITY_STATE = "index";
 
     private static SharedPreferences sp(Context context) {
         return context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
@@ -25,15 +25,15 @@ public class PreferencesUtil {
         sp(context).edit().putString(ACCOUNT, account).apply();
     }
 
-    public static void setIndex(Context context, String index) {
-        sp(context).edit().putString(INDEX, index).apply();
+    public static void setIdentityState(Context context, String state) {
+        sp(context).edit().putString(IDENTITY_STATE, state).apply();
     }
 
     /**
      * Never null: "" until an identity check is sent.
      */
-    public static String getIndex(Context context) {
-        return sp(context).getString(INDEX, "");
+    public static String getIdentityState(Context context) {
+        return sp(context).getString(IDENTITY_STATE, "");
     }
 
     public static void logout(Context context) {
@@ -43,7 +43,7 @@ public class PreferencesUtil {
     /**
      * Frees Glide's memory cache; call on the UI thread.
      */
-    public static void imgs(Context context) {
+    public static void clearImageMemory(Context context) {
         Glide.get(context).clearMemory();
     }
 }

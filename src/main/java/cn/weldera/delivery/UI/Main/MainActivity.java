@@ -61,7 +61,7 @@ public class MainActivity extends BasicActivity {
     public static final String FRAGMENT_TYPE="fragment";
     public static final int HOME_FRAGMENT=0;
     public static final int PUBLICATION_FRAGMENT=1;
-    public static final int QR_CODE_FRAGMENT=2;
+    public static final int REG_PROGRAMME_FRAGMENT=2;
     public static final int SHOPPING_FRAGMENT=3;
     public static final int MEMBER_FRAGMENT=4;
 
@@ -187,13 +187,13 @@ public class MainActivity extends BasicActivity {
         }
         transaction.add(R.id.fl_frame, fragmentBeanList.get(HOME_FRAGMENT));
         transaction.add(R.id.fl_frame, fragmentBeanList.get(PUBLICATION_FRAGMENT));
-        transaction.add(R.id.fl_frame, fragmentBeanList.get(QR_CODE_FRAGMENT));
+        transaction.add(R.id.fl_frame, fragmentBeanList.get(REG_PROGRAMME_FRAGMENT));
         transaction.add(R.id.fl_frame, fragmentBeanList.get(SHOPPING_FRAGMENT));
         transaction.add(R.id.fl_frame, fragmentBeanList.get(MEMBER_FRAGMENT));
 
         //隐藏其他Fragment
         transaction.hide(fragmentBeanList.get(PUBLICATION_FRAGMENT));
-        transaction.hide(fragmentBeanList.get(QR_CODE_FRAGMENT));
+        transaction.hide(fragmentBeanList.get(REG_PROGRAMME_FRAGMENT));
         transaction.hide(fragmentBeanList.get(SHOPPING_FRAGMENT));
         transaction.hide(fragmentBeanList.get(MEMBER_FRAGMENT));
         transaction.commit();
@@ -268,7 +268,7 @@ public class MainActivity extends BasicActivity {
                 setSystemBarColor(getResources().getDrawable(R.drawable.bg_star_end));
 
                 break;
-            case QR_CODE_FRAGMENT:
+            case REG_PROGRAMME_FRAGMENT:
                 iv_reg_programme.setImageDrawable(getDrawable(R.drawable.ic_fenlei));
                 tv_reg_programme.setTextColor(getResources().getColor(R.color.colorAccent));
                 tv_reg_programme.setTextSize(11);
@@ -337,7 +337,7 @@ public class MainActivity extends BasicActivity {
                 switchFragment(PUBLICATION_FRAGMENT);
                 break;
             case R.id.cl_qrcode:
-                switchFragment(QR_CODE_FRAGMENT);
+                switchFragment(REG_PROGRAMME_FRAGMENT);
                 break;
             case R.id.cl_shopping:
                 switchFragment(SHOPPING_FRAGMENT);
@@ -359,9 +359,9 @@ public class MainActivity extends BasicActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is consumed and the home screen is brought forward instead of finishing, so this
-        // activity and its tabs stay in place. PreferencesUtil.imgs runs before that.
+        // activity and its tabs stay in place. PreferencesUtil.clearImageMemory runs before that.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            PreferencesUtil.imgs(this);
+            PreferencesUtil.clearImageMemory(this);
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addCategory(Intent.CATEGORY_HOME);

@@ -43,7 +43,7 @@ public class ShenFenActivity extends BasicActivity {
                     showToast("请输入身份证号");
                     return;
                 }
-                PreferencesUtil.setIndex(this, "ok");
+                PreferencesUtil.setIdentityState(this, "ok");
                 showToast("提交成功，请等待审核");
                 finish();
                 break;

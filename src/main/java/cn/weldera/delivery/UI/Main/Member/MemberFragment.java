@@ -52,7 +52,7 @@ public class MemberFragment extends BasicFragment implements TransScrollView.Tra
     /**
      * Read in initView and again in onResume, so a state saved by another screen shows on return.
      */
-    private String index;
+    private String identityState;
 
     /**
      * 裁剪照片
@@ -108,9 +108,9 @@ public class MemberFragment extends BasicFragment implements TransScrollView.Tra
         tv_state = view.findViewById(R.id.tv_state);
         iv_head.setOnClickListener(this);
         tv_state.setOnClickListener(this);
-        // index must be non-null, since equals is called on it here and in onResume.
-        index = PreferencesUtil.getIndex(getActivity());
-        if (index.equals("ok")){
+        // identityState must be non-null, since equals is called on it here and in onResume.
+        identityState = PreferencesUtil.getIdentityState(getActivity());
+        if (identityState.equals("ok")){
             tv_state.setText("状态: 审核中");
             tv_state.setTextColor(getResources().getColor(R.color.yellow));
         }
@@ -224,8 +224,8 @@ public class MemberFragment extends BasicFragment implements TransScrollView.Tra
     public void onResume() {
         super.onResume();
 
-        index = PreferencesUtil.getIndex(getActivity());
-        if (index.equals("ok")){
+        identityState = PreferencesUtil.getIdentityState(getActivity());
+        if (identityState.equals("ok")){
             tv_state.setText("状态: 审核中");
             tv_state.setTextColor(getResources().getColor(R.color.yellow));
         }

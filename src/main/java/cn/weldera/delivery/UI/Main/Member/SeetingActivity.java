@@ -28,7 +28,7 @@ public class SeetingActivity extends BasicActivity {
      * Must run after tv_cache_size is bound in onCreate. Any failure, including a null label, is
      * only logged, so the previous text stays.
      */
-    private void TotalCacheSize() {
+    private void showTotalCacheSize() {
         try {
             String totalCacheSize = DataCleanManager.getTotalCacheSize(this);
             tv_cache_size.setText(totalCacheSize);
@@ -76,7 +76,7 @@ public class SeetingActivity extends BasicActivity {
                                 // The size is read again right after clearing so the label shows
                                 // what is left.
                                 DataCleanManager.clearAllCache(SeetingActivity.this);
-                                TotalCacheSize();
+                                showTotalCacheSize();
                             }
                         })
                         .show();
@@ -84,8 +84,7 @@ public class SeetingActivity extends BasicActivity {
                 break;
             case R.id.ll_update:
                 // Fixed message. No update check runs here.
-                String s = "已经是最新版本了";
-                showToast(s);
+                showToast("已经是最新版本了");
                 break;
             case R.id.ll_zhuxaio:
                 new MyCancelDialog(this).builder()
@@ -140,7 +139,7 @@ public class SeetingActivity extends BasicActivity {
         tv_cache_size = findViewById(R.id.tv_cache_size);
         // Fills the cache label once at creation. After that it only refreshes following a
         // confirmed clear.
-        TotalCacheSize();
+        showTotalCacheSize();
         setBlackTextStatusBar(false);
         findViewById(R.id.ll_cache_size).setOnClickListener(this);
         findViewById(R.id.ll_update).setOnClickListener(this);
