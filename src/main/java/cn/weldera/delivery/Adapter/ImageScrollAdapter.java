@@ -13,16 +13,16 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 
 /**
- * Pager adapter that shows each URL in imags as an ImageView filling the page.
+ * Pager adapter that shows each URL in images as an ImageView filling the page.
  */
 public class ImageScrollAdapter extends PagerAdapter {
     private Context mContext;
 
-    private ArrayList<String> imags;
+    private ArrayList<String> images;
 
-    public ImageScrollAdapter(Context mContext, ArrayList<String> imags) {
+    public ImageScrollAdapter(Context mContext, ArrayList<String> images) {
         this.mContext = mContext;
-        this.imags = imags;
+        this.images = images;
     }
 
     /**
@@ -35,7 +35,7 @@ public class ImageScrollAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return imags.size();
+        return images.size();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class ImageScrollAdapter extends PagerAdapter {
         ImageView iv = new ImageView(mContext);
         // FIT_XY stretches the image to the page, so its aspect ratio may not be kept.
         iv.setScaleType(ImageView.ScaleType.FIT_XY);
-        Glide.with(mContext).load(imags.get(position)).into(iv);
+        Glide.with(mContext).load(images.get(position)).into(iv);
         //在进行添加
         container.addView(iv);
         //这个位置要返回实例传递过来的资源即可

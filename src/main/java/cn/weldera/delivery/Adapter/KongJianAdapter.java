@@ -76,8 +76,8 @@ public class KongJianAdapter extends RecyclerView.Adapter<KongJianAdapter.ViewHo
      * Keeps the passed list by reference and redraws every row. Later edits to that list only
      * appear after another notify.
      */
-    public void setDatas(ArrayList<KongJianData.ResultBean.CategoryInfoBean> datas1) {
-        datas = datas1;
+    public void setDatas(ArrayList<KongJianData.ResultBean.CategoryInfoBean> datas) {
+        this.datas = datas;
         notifyDataSetChanged();
     }
 

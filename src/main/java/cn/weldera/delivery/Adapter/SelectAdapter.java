@@ -42,14 +42,14 @@ public class SelectAdapter extends RecyclerView.Adapter<SelectAdapter.ViewHolder
         // Spacers are 80dp and blank; entries are 40dp. Both branches set height and text because
         // holders are recycled between the two kinds.
         if (position == 0 || position == datas.size() + 1) {
-            RecyclerView.LayoutParams jj = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-            jj.height = MeasureUtils.dip2px(context, 80);
-            holder.itemView.setLayoutParams(jj);
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
+            params.height = MeasureUtils.dip2px(context, 80);
+            holder.itemView.setLayoutParams(params);
             holder.tv_item.setText("");
         } else {
-            RecyclerView.LayoutParams jj = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-            jj.height = MeasureUtils.dip2px(context, 40);
-            holder.itemView.setLayoutParams(jj);
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
+            params.height = MeasureUtils.dip2px(context, 40);
+            holder.itemView.setLayoutParams(params);
             // Row 1 maps to entry 0, hence the minus one.
             holder.tv_item.setText(datas.get(position - 1));
         }

@@ -88,8 +88,8 @@ public class ShangPinAdapter extends RecyclerView.Adapter<ShangPinAdapter.ViewHo
     /**
      * Keeps the passed list by reference and redraws every row.
      */
-    public void setDatas(ArrayList<ShangPingData.DataDTOX.DataDTO> datas1) {
-        datas=datas1;
+    public void setDatas(ArrayList<ShangPingData.DataDTOX.DataDTO> datas) {
+        this.datas = datas;
         notifyDataSetChanged();
     }
 

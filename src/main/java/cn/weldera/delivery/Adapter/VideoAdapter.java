@@ -68,15 +68,14 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
     public void onBindViewHolder(@NonNull final ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         // One URL feeds setUp, the cover image and the play tag, so all three stay in step for a
         // row.
-        String url1 = datas.get(position).get("url");
+        String url = datas.get(position).get("url");
         final SampleCoverVideo gsyVideoPlayer = holder.video_item_player;
-        gsyVideoPlayer.getLayoutId();
-        gsyVideoPlayer.setUp(url1, false, null, "");
+        gsyVideoPlayer.setUp(url, false, null, "");
         //增加title
         holder.tv_title.setText(datas.get(position).get("name"));
         gsyVideoPlayer.setThumbPlay(true);
         //设置封面
-        gsyVideoPlayer.loadCoverImage(url1, R.mipmap.ic_app_logo);
+        gsyVideoPlayer.loadCoverImage(url, R.mipmap.ic_app_logo);
         //title字体大小
         gsyVideoPlayer.getTitleTextView().setTextSize(16);
         gsyVideoPlayer.getBackButton().setVisibility(View.GONE);
@@ -183,8 +182,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
      * Swaps the list by reference without notifying; the caller must trigger a notify before rows
      * change.
      */
-    public void setDatas(ArrayList<HashMap<String, String>> datas1) {
-        datas = datas1;
+    public void setDatas(ArrayList<HashMap<String, String>> datas) {
+        this.datas = datas;
     }
 
     public interface OnItemClickListener {

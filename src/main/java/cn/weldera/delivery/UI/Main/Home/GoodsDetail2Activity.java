@@ -67,7 +67,7 @@ public class GoodsDetail2Activity extends BasicActivity {
      * Waits 1000 ms, fades the overlay from opaque to transparent over 800 ms, then sets it GONE
      * so it no longer takes space or touches. It runs on a timer and does not wait for getData.
      */
-    private void dissmissOverlay() {
+    private void dismissOverlay() {
         Handler handler = new Handler(getMainLooper());
         handler.postDelayed(new Runnable() {
             @Override
@@ -323,6 +323,6 @@ public class GoodsDetail2Activity extends BasicActivity {
 
         // The views are bound above first because the response callback writes to them.
         getData(id);
-        dissmissOverlay();
+        dismissOverlay();
     }
 }

@@ -212,8 +212,7 @@ public class HomeFragment extends BasicFragment {
                 });
             }
         };
-        Call call = okHttpClient.newCall(builder.build());
-        call.enqueue(callback);
+        okHttpClient.newCall(builder.build()).enqueue(callback);
     }
 
     private void initAdapter() {

@@ -28,8 +28,8 @@ public class InfosZiXUnActivity extends BasicActivity {
      */
     private void initview() {
         tv_zonghe.setTextColor(getResources().getColor(R.color.gray));
-        tv_jiage.setTextColor((getResources().getColor(R.color.gray)));
-        tv_fengge.setTextColor((getResources().getColor(R.color.gray)));
+        tv_jiage.setTextColor(getResources().getColor(R.color.gray));
+        tv_fengge.setTextColor(getResources().getColor(R.color.gray));
         tv_saixuan.setTextColor(getResources().getColor(R.color.gray));
         iv_jiage.setBackground(getResources().getDrawable(R.drawable.ic_down_gray));
         iv_fengge.setBackground(getResources().getDrawable(R.drawable.ic_down_gray));
@@ -42,23 +42,23 @@ public class InfosZiXUnActivity extends BasicActivity {
         switch (v.getId()) {
             case R.id.tv_zonghe://综合
                 initview();
-                tv_zonghe.setTextColor((getResources().getColor(R.color.red)));
+                tv_zonghe.setTextColor(getResources().getColor(R.color.red));
                 break;
             case R.id.ll_jiage://价格
                 initview();
-                tv_jiage.setTextColor((getResources().getColor(R.color.red)));
+                tv_jiage.setTextColor(getResources().getColor(R.color.red));
                 iv_jiage.setBackground(getResources().getDrawable(R.drawable.ic_down_red));
                 break;
             case R.id.ll_fengge://风格
                 initview();
-                tv_fengge.setTextColor((getResources().getColor(R.color.red)));
+                tv_fengge.setTextColor(getResources().getColor(R.color.red));
                 iv_fengge.setBackground(getResources().getDrawable(R.drawable.ic_down_red));
                 break;
             // The 筛选 tab uses its own icon pair (ic_saixuan and ic_saixuan_gray) rather than the
             // down arrows the other tabs use.
             case R.id.ll_saixuan://筛选
                 initview();
-                tv_saixuan.setTextColor((getResources().getColor(R.color.red)));
+                tv_saixuan.setTextColor(getResources().getColor(R.color.red));
                 iv_siaxuan.setBackground(getResources().getDrawable(R.drawable.ic_saixuan));
                 break;
             case R.id.iv_back://返回
